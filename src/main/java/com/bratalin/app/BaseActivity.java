@@ -63,15 +63,4 @@ public abstract class BaseActivity extends FragmentActivity {
             transaction.addToBackStack(getCurrentName());
         transaction.commit();
     }
-
-    /**
-     * Back leaves the screen once only its first fragment is left, rather than showing it empty.
-     */
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
-            super.onBackPressed();
-        else
-            finish();
-    }
 }
