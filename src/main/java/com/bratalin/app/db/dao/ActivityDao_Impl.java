@@ -322,7 +322,7 @@ public class ActivityDao_Impl implements ActivityDao {
   }
 
   @Override
-  public List<ActivityObject> getItemWithLimits(int limit, int offset) {
+  public List<ActivityObject> getItemWithLimits(int offset, int limit) {
     final String _sql = "SELECT * FROM ActivityObject LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
