@@ -85,9 +85,9 @@ public class MainFragment extends Fragment {
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     new ActivityManager(getActivity()).getActivities(true, data -> {
-                            // Pulling down reloads everything and allows further paging, but pos
-                            // is not reset.
+                            // Pulling down reloads everything and starts paging again after page 0.
                             wasLastPage = true;
+                            pos = 1;
                             adapter.setData(data);
                             swipeRefreshLayout.setRefreshing(false);
                     });

@@ -71,13 +71,11 @@ public class ReviewMainFragment extends Fragment {
         swipeRefreshLayout.setDistanceToTriggerSync(100);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             ReviewManager reviewManager = new ReviewManager(getActivity());
-            // Refreshing loads the full review list and stores it on the activity as well. This
-            // tab then shows the unfiltered list whatever its index, until the filter callback
-            // redraws it.
+            // Refreshing loads the full review list, stores it on the activity and rebuilds this
+            // tab's filtered list from it.
             reviewManager.getReview(true, list -> {
-                artistObjects = Tools.reviewListToArtistsList(list);
-                adapter.setData(artistObjects);
-                ((ReviewActivity) getActivity()).artistsObjects = artistObjects;
+                ((ReviewActivity) getActivity()).artistsObjects = Tools.reviewListToArtistsList(list);
+                initReview();
                 swipeRefreshLayout.setRefreshing(false);
                 ((ReviewActivity) getActivity()).onFilterClickUpdate.onFilterClick();
             });

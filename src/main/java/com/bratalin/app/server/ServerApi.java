@@ -436,9 +436,7 @@ public class ServerApi {
                 urlBuilder.addQueryParameter("receiver_id", feedback.receiverId);
             final String url = urlBuilder.build().toString();
             FormBody.Builder builder = new FormBody.Builder();
-            // This online path always sends section_id "3". OfflineConfigs.sendFeedback takes the
-            // section from feedback.type instead.
-            builder.add("section_id", "3");
+            builder.add("section_id", "" + feedback.type.getValue());
             builder.add("feedback", "0");
             final FormBody formBody = builder.build();
 

@@ -218,11 +218,10 @@ public class ArtistsListFragment extends Fragment {
                         ((ArtistsActivity) getActivity()).original = artistsObjects;
 
                         if (positionFragment == 0) {
-                            // Unlike onResume, the refreshed list is shown without the active
-                            // filters until the next filter update.
+                            // As in onResume, the refreshed list is shown with the active filters.
                             artistObjects = ((ArtistsActivity) getActivity()).artistsTab1 = (ArrayList<ArtistObject>) artistsObjects;
                             sortList(artistObjects);
-                            adapter.setData(artistObjects);
+                            adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
                         } else {
                             // Same "Roster" rule as newInstance, so both paths give the same tab 2
                             // contents.
@@ -238,7 +237,7 @@ public class ArtistsListFragment extends Fragment {
                             ((ArtistsActivity) getActivity()).artistsTab2 = tab2Artists;
                             artistObjects = tab2Artists;
                             sortList(artistObjects);
-                            adapter.setData(artistObjects);
+                            adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
                         }
                     });
                 }

@@ -90,10 +90,10 @@ public class ArtistProfileFragment extends Fragment {
         View view = inflater.inflate(R.layout.artist_profile_fragment, container, false);
         Gson gson = new Gson();
         // The demo flag and the optional review list come from the host activity's intent. Without
-        // the "artistObjects" extra the list is empty, and a decline then shows the "done" dialog.
+        // the "reviewItems" extra the list is empty, and a decline then shows the "done" dialog.
         this.isDemoOnly = getActivity().getIntent().getBooleanExtra("isDemoOnly",false);
-        if (getActivity().getIntent().hasExtra("artistObjects")){
-            artistObjects = (ArrayList<ArtistObject>) getActivity().getIntent().getSerializableExtra("artistObjects");
+        if (getActivity().getIntent().hasExtra("reviewItems")){
+            artistObjects = (ArrayList<ArtistObject>) getActivity().getIntent().getSerializableExtra("reviewItems");
         }else
             artistObjects = new ArrayList<>();
 
@@ -388,7 +388,7 @@ public class ArtistProfileFragment extends Fragment {
         if (curIndex<artistObjects.size()){
             Intent intent = new Intent(getActivity(), ArtistsProfileActivity.class);
             intent.putExtra("item", artistObjects.get(curIndex));
-            intent.putExtra("artistObjects", artistObjects);
+            intent.putExtra("reviewItems", artistObjects);
             intent.putExtra("isDemoOnly", isDemoOnly);
             startActivity(intent);
             getActivity().finish();

@@ -210,7 +210,7 @@ public class ArtistObject implements Serializable {
         }
         publicist = ParsHelper.getString(jsonObject, "publicist");
         publicistCompany = ParsHelper.getString(jsonObject, "publicist_company");
-        publicistEmail = ParsHelper.getString(jsonObject, "publicist_company");
+        publicistEmail = ParsHelper.getString(jsonObject, "publicist_email");
 
 
         // An empty last_update is treated as 0 before parsing.

@@ -1,6 +1,8 @@
 package com.bratalin.app.db.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.bratalin.app.db.DataRepository;
@@ -99,9 +101,10 @@ public class BoardManager {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                // This runs inside doInBackgroundCallback, so the toast is shown
-                                // from the background thread, not the main looper.
-                                Toast.makeText(context.getApplicationContext(), "Something wrong!", Toast.LENGTH_SHORT).show();
+                                // This runs inside doInBackgroundCallback, so the toast is posted
+                                // to the main looper.
+                                new Handler(Looper.getMainLooper()).post(() ->
+                                        Toast.makeText(context.getApplicationContext(), "Something wrong!", Toast.LENGTH_SHORT).show());
                             }
                             // Whatever boards parsed before an error are written to the db,
                             // replacing the cached copy by way of addBoards.
@@ -112,7 +115,8 @@ public class BoardManager {
                             if (boardList.size() == 0) {
                                 // An empty cache while offline prompts the user to download data
                                 // for offline use; the empty list is still returned.
-                                Toast.makeText(context.getApplicationContext(), "Need download items for use offline!", Toast.LENGTH_SHORT).show();
+                                new Handler(Looper.getMainLooper()).post(() ->
+                                        Toast.makeText(context.getApplicationContext(), "Need download items for use offline!", Toast.LENGTH_SHORT).show());
                             }
                             return boardList;
                         }

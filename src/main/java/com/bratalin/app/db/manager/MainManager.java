@@ -183,8 +183,7 @@ public class MainManager {
     }
 
     /**
-     * Builds artist objects with their organisation logos; the result list is built here but is
-     * not stored by this method.
+     * Builds artist objects with their organisation logos and stores them.
      */
     private static void addArtists(Context context, DbStatus dbStatus) {
 
@@ -227,6 +226,8 @@ public class MainManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+
+        DataRepository.getInstance(context).addArtists(musiciansList, dbStatus);
     }
 
     private static void addActivities(Context context, DbStatus dbStatus) {
