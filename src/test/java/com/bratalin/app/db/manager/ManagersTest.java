@@ -1,0 +1,122 @@
+package com.bratalin.app.db.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bratalin.app.TestApp;
+import com.bratalin.app.db.DataRepository;
+import com.bratalin.app.db.entity.Board;
+import com.bratalin.app.db.entity.BoardListItem;
+import com.bratalin.app.db.entity.ReviewObject;
+import com.bratalin.backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManagersTest {
+
+    private BackendServer server;
+    private Activity activity;
+    private DataRepository repository;
+    private final List<List<?>> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startBackend();
+        TestApp.signIn(server);
+        TestApp.setOnline(true);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        repository = DataRepository.getInstance(activity);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void artistsDownloadAllOnceThenPageThroughWhatChanged() throws Exception {
+        ArtistManager manager = new ArtistManager(activity);
+        manager.getArtists(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 1);
+        assertEquals(12, repository.getArtists().size());
+        long lastCalled = repository.getStatusDb().getApiArtistLastCalled();
+
+        // Six changes made after the download (a second later: last_update counts seconds) fill
+        // page 0 and reach into page 1.
+        Thread.sleep(1100);
+        for (String id : new String[]{"102", "104", "105", "106"}) TestApp.get(server, "follow/follow?profile_id=" + id);
+        for (String id : new String[]{"101", "103"}) TestApp.get(server, "follow/unfollow?profile_id=" + id);
+        manager.getArtistsByPages(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 2);
+
+        assertEquals(12, results.get(1).size());
+        for (String id : new String[]{"102", "104", "105", "106"}) assertTrue(repository.getArtist(id).isFollowing());
+        assertFalse(repository.getArtist("101").isFollowing());
+        assertFalse(repository.getArtist("103").isFollowing());
+        assertEquals(lastCalled, repository.getStatusDb().getApiArtistLastCalled());
+    }
+
+    @Test
+    public void feedStoresPageZeroAndPagesOnUntilAnEmptyPage() {
+        ActivityManager manager = new ActivityManager(activity);
+        manager.getActivities(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 1);
+        assertEquals(10, results.get(0).size());
+        assertEquals(10, repository.getActivitiesSize());
+
+        manager.getActivitiesFromServerByPage(true, 1, results::add);
+        TestApp.waitUntil(() -> results.size() == 2);
+        manager.getActivitiesFromServerByPage(true, 2, results::add);
+        TestApp.waitUntil(() -> results.size() == 3);
+        assertEquals(7, results.get(1).size());
+        assertTrue(results.get(2).isEmpty());
+        assertEquals(10, repository.getActivitiesSize());
+    }
+
+    @Test
+    public void boardsComeWithTheirListsAndTheReviewQueueIsStored() {
+        new BoardManager(activity).getBoard(true, results::add);
+        new ReviewManager(activity).getReview(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 2);
+
+        List<Board> boards = repository.getBoards();
+        assertEquals(4, boards.size());
+        List<String> lists = new ArrayList<>();
+        for (Board board : boards) {
+            for (BoardListItem item : board.getBoardListItems()) lists.add(board.getTitle() + "/" + item.title);
+        }
+        assertTrue(lists.containsAll(Arrays.asList("Signings/Priority", "Signings/Demos", "Live Acts/Festival 2025", "Catalogue Picks/Pop")));
+        List<String> names = new ArrayList<>();
+        for (ReviewObject item : repository.getReview()) names.add(item.getFullName());
+        assertEquals(6, names.size());
+        assertTrue(names.contains("Priya Shah"));
+    }
+
+    @Test
+    public void reloadCatalogueFillsEveryTableOnlyWhenOnline() {
+        TestApp.setOnline(false);
+        MainManager.reloadCatalogue(activity);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+
+        TestApp.setOnline(true);
+        MainManager.reloadCatalogue(activity);
+        TestApp.waitUntil(() -> repository.getReview().size() == 6);
+        assertEquals(17, repository.getActivitiesSize());
+        assertEquals(12, repository.getArtists().size());
+        assertEquals(4, repository.getBoards().size());
+    }
+}
