@@ -1,0 +1,64 @@
+package com.bratalin.app.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bratalin.app.R;
+import com.bratalin.app.TestApp;
+import com.bratalin.backend.BackendServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startBackend();
+        TestApp.signIn(server);
+        TestApp.setOnline(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void bothButtonsDraftAnEmailWithTheirLinkAndTheUsersName() {
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        activity.findViewById(R.id.girl_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent roster = email(activity);
+        assertEquals(activity.getString(R.string.girl_invite_subject), roster.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(activity.getString(R.string.girl_invite_body, server.baseUrl() + "invite/R-ACME12", "Jane Doe"),
+                roster.getStringExtra(Intent.EXTRA_TEXT));
+
+        activity.findViewById(R.id.boy_container).performClick();
+        Intent invite = email(activity);
+        assertEquals(activity.getString(R.string.boy_invite_subject), invite.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(activity.getString(R.string.boy_invite_body, server.baseUrl() + "invite/N-ACME12", "Jane Doe"),
+                invite.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static Intent email(InviteActivity activity) {
+        Intent[] started = new Intent[1];
+        TestApp.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SENDTO, started[0].getAction());
+        return started[0];
+    }
+}

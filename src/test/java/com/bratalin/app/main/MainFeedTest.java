@@ -1,0 +1,184 @@
+package com.bratalin.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratalin.app.R;
+import com.bratalin.app.TestApp;
+import com.bratalin.app.artists.list.ArtistsActivity;
+import com.bratalin.app.artists.profile.ArtistsProfileActivity;
+import com.bratalin.app.db.entity.ArtistObject;
+import com.bratalin.app.invite.InviteActivity;
+import com.bratalin.app.review.ReviewActivity;
+import com.bratalin.app.tutorial.TutorialActivity;
+import com.bratalin.backend.BackendServer;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainFeedTest {
+    private BackendServer server;
+    private MainActivity activity;
+    private RecyclerView feed;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startBackend();
+        TestApp.signIn(server);
+        TestApp.setOnline(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void openHome() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        feed = activity.findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void feedIsGroupedUnderTheHeaderCard() {
+        openHome();
+        TestApp.waitUntil(() -> feed.getChildCount() > 10);
+        List<String> texts = TestApp.texts(feed);
+        assertEquals(Arrays.asList("Hello, Jane", "Acme Records", "Today", "REVIEW", "SHARE", "Noah Reed", "sent by Bob Smith"),
+                texts.subList(0, 7));
+        assertTrue(texts.indexOf("Previous Week") > texts.indexOf("Today"));
+        assertTrue(texts.contains("Signings") && texts.contains("received by Carla Jones"));
+    }
+
+    @Test
+    public void offlineWithAnEmptyCacheSaysSo() {
+        TestApp.setOnline(false);
+        openHome();
+        TestApp.waitUntil(() -> "You are offline. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pullUpPagesAndPullDownStartsAgainFromTheFirstPage() {
+        openHome();
+        TestApp.waitUntil(() -> feed.getChildCount() > 10);
+        int firstPage = feed.getChildCount();
+        View refresh = activity.findViewById(R.id.swipe_refresh_layout);
+        pull(refresh, 300, 20);
+        assertEquals(firstPage + 7, feed.getChildCount());
+        pull(refresh, 20, 300);
+        assertEquals(firstPage, feed.getChildCount());
+        pull(refresh, 300, 20);
+        assertEquals(firstPage + 7, feed.getChildCount());
+        pull(refresh, 300, 20);
+        assertEquals(firstPage + 7, feed.getChildCount());
+        pull(refresh, 300, 20);
+        assertEquals("There is no more activity to download.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowActionsSearchReviewViewAndShare() {
+        openHome();
+        TestApp.waitUntil(() -> feed.getChildCount() > 10);
+        row("Signings").findViewById(R.id.first_item).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArtistsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Signings", search.getStringExtra("filter"));
+
+        View review = row("Noah Reed").findViewById(R.id.first_item);
+        assertEquals("REVIEW", ((TextView) review).getText().toString());
+        review.performClick();
+        Intent tutorial = next();
+        assertEquals(TutorialActivity.TutorialType.beforeReview, tutorial.getSerializableExtra("type"));
+        TutorialActivity tutorialActivity = Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
+        assertEquals("Noah Reed is in your review queue, waiting for your review.",
+                ((TextView) tutorialActivity.findViewById(R.id.tutorial_text)).getText().toString());
+        tutorialActivity.findViewById(R.id.continue_button).performClick();
+        Intent profile = shadowOf(tutorialActivity).getNextStartedActivity();
+        assertEquals(ArtistsProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra("isDemoOnly", false));
+
+        row("Ann Lee").findViewById(R.id.first_item).performClick();
+        profile = next();
+        assertEquals(ArtistsProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("Ann Lee", ((ArtistObject) profile.getSerializableExtra("item")).getFullName());
+
+        row("Ann Lee").findViewById(R.id.second_item).performClick();
+        Intent email = next();
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("Ann Lee", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ann Lee\n"));
+    }
+
+    @Test
+    public void bottomMenuMovesBetweenScreensMarkingTheCurrentOne() {
+        openHome();
+        int marked = activity.getColor(R.color.textColor_blue);
+        assertEquals(marked, ((TextView) activity.findViewById(R.id.menu_home)).getCurrentTextColor());
+        List<Class<?>> screens = Arrays.asList(ArtistsActivity.class, InviteActivity.class, ReviewActivity.class);
+        int[] items = {R.id.menu_artists, R.id.menu_invite, R.id.menu_review};
+        for (int i = 0; i < items.length; i++) {
+            TextView item = activity.findViewById(items[i]);
+            assertTrue(item.getCurrentTextColor() != marked);
+            item.performClick();
+            assertEquals(screens.get(i).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        activity.findViewById(R.id.menu_home).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        assertEquals(marked, ((TextView) invite.findViewById(R.id.menu_invite)).getCurrentTextColor());
+        invite.findViewById(R.id.menu_home).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent next() {
+        Intent[] started = new Intent[1];
+        TestApp.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private View row(String title) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            TextView text = feed.getChildAt(i).findViewById(R.id.title_text);
+            if (text != null && title.equals(text.getText().toString())) return feed.getChildAt(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    /** Scrolls the feed to its end in the drag's direction, then pulls past it. */
+    private void pull(View refresh, float fromY, float toY) {
+        for (int i = 0; i < 30 && feed.canScrollVertically(fromY > toY ? 1 : -1); i++) drag(refresh, fromY, toY);
+        drag(refresh, fromY, toY);
+        settle();
+    }
+
+    private static void settle() {
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++)
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+}
