@@ -353,7 +353,8 @@ public class ArtistManager {
                             // this run.
                             return DataRepository.getInstance(context).getArtists();
                         }
-                        return new ArrayList<>();
+                        // Offline, the stored list stays on screen.
+                        return DataRepository.getInstance(context).getArtists();
                     }
 
                     @Override

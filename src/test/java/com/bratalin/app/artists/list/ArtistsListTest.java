@@ -1,0 +1,217 @@
+package com.bratalin.app.artists.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratalin.app.R;
+import com.bratalin.app.TestApp;
+import com.bratalin.app.artists.profile.ArtistsProfileActivity;
+import com.bratalin.app.db.entity.ArtistObject;
+import com.bratalin.app.invite.InviteActivity;
+import com.bratalin.app.tutorial.TutorialActivity;
+import com.bratalin.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArtistsListTest {
+
+    private static final List<String> ALL = Arrays.asList("Ann Lee", "Dan Rossi", "Eli Grant", "Ivy Chen",
+            "Lena Park", "Marco Diaz", "Mia Novak", "Noah Reed", "Priya Shah", "Sam Okafor", "The Night Owls", "Tom Berg");
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startBackend();
+        TestApp.setOnline(true);
+        TestApp.signIn(server);
+        // A user's taps keep the window in touch mode, where no view takes focus on its own.
+        new Instrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsBothTabsSortedAndPullDownPagesInWhatChanged() throws Exception {
+        ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup().get();
+        TestApp.waitUntil(() -> names(activity).equals(ALL));
+
+        activity.findViewById(R.id.your_post_text).performClick();
+        TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee", "Marco Diaz")));
+
+        // Priya Shah is saved to the Roster board "Signings" elsewhere; a pull down fetches the change.
+        Thread.sleep(1100);
+        TestApp.get(server, "board/create-profile-topic?profile_id=104&list_id=55");
+        pullDown(activity);
+        TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee", "Marco Diaz", "Priya Shah")));
+    }
+
+    @Test
+    public void pullDownOfflineKeepsTheStoredArtists() {
+        ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup().get();
+        TestApp.waitUntil(() -> names(activity).equals(ALL));
+        TestApp.setOnline(false);
+        List<?> before = activity.artistsTab1;
+        pullDown(activity);
+        TestApp.waitUntil(() -> activity.artistsTab1 != before);
+        assertEquals(ALL, names(activity));
+    }
+
+    @Test
+    public void searchSuggestsChipsFilterBothTabsAndComeOff() {
+        ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup().get();
+        TestApp.waitUntil(() -> names(activity).equals(ALL));
+        TextView invite = activity.findViewById(R.id.invite_text);
+        RecyclerView chips = activity.findViewById(R.id.filter_list);
+        search(activity, "folk");
+        assertEquals(Arrays.asList("Genres", "Pop", "Folk"), TestApp.texts(activity.findViewById(R.id.search_list)));
+        tap(activity.findViewById(R.id.search_list), "Folk");
+        assertEquals(Arrays.asList("Remove", "Folk"), TestApp.texts(chips));
+        assertEquals(Arrays.asList("Ann Lee"), names(activity));
+
+        // A pull down keeps the list filtered, on both tabs.
+        refresh(activity);
+        activity.findViewById(R.id.your_post_text).performClick();
+        TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee")));
+        refresh(activity);
+
+        // Swiping the chip reveals its remove button.
+        swipeOpenAndTapButton(chips);
+        TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee", "Marco Diaz")));
+        assertEquals(0, activity.filterItems.size());
+
+        search(activity, "folk");
+        tap(activity.findViewById(R.id.search_list), "Folk");
+        assertEquals("Clear", invite.getText().toString());
+        invite.performClick();
+        assertEquals(View.GONE, chips.getVisibility());
+        assertEquals(Arrays.asList("Ann Lee", "Marco Diaz"), names(activity));
+        assertEquals("Invite", invite.getText().toString());
+        invite.performClick();
+        assertEquals(InviteActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void boardFilterExtraOpensFiltered() {
+        Intent intent = new Intent().putExtra("filter", "Signings");
+        ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, intent).setup().get();
+        TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee", "Marco Diaz")));
+        assertEquals(Arrays.asList("Remove", "Signings"), TestApp.texts(activity.findViewById(R.id.filter_list)));
+        activity.findViewById(R.id.back_container).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tappingAnArtistOpensTheTutorialForItsStatusOrTheProfile() {
+        ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup().get();
+        TestApp.waitUntil(() -> names(activity).equals(ALL));
+        String[][] expected = {{"Priya Shah", "alreadyHaveArtist"}, {"Tom Berg", "declinedBut"},
+                {"Lena Park", "beforeReview"}, {"Mia Novak", "isNoLongerInCatalogue"}, {"Eli Grant", "declined"},
+                {"Ann Lee", null}, {"Marco Diaz", null}, {"The Night Owls", null}};
+        for (String[] e : expected) {
+            RecyclerView rv = list(activity);
+            View row = rv.getChildAt(ALL.indexOf(e[0]));
+            int y = row.getTop() + row.getHeight() / 2;
+            touch(rv, MotionEvent.ACTION_DOWN, 100, y);
+            touch(rv, MotionEvent.ACTION_UP, 100, y);
+            TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(e[0], ((ArtistObject) next.getSerializableExtra("item")).getFullName());
+            assertEquals(e[1] == null ? ArtistsProfileActivity.class.getName() : TutorialActivity.class.getName(),
+                    next.getComponent().getClassName());
+            assertEquals(e[1], e[1] == null ? null : String.valueOf(next.getSerializableExtra("type")));
+        }
+    }
+
+    /** Focuses the search field and types. */
+    private static void search(ArtistsActivity activity, String text) {
+        EditText field = (EditText) ((ViewGroup) activity.findViewById(R.id.search_view)).getChildAt(0);
+        field.requestFocus();
+        field.setText(text);
+        TestApp.waitUntil(() -> activity.findViewById(R.id.search_list).getVisibility() == View.VISIBLE);
+    }
+
+    private static void tap(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (TestApp.texts(rv.getChildAt(i)).contains(text)) rv.getChildAt(i).performClick();
+        TestApp.waitUntil(() -> true);
+    }
+
+    /** Pulls the current tab down and waits until its list has been reloaded. */
+    private static void refresh(ArtistsActivity activity) {
+        List<?> before = activity.artistsTab1, before2 = activity.artistsTab2;
+        pullDown(activity);
+        TestApp.waitUntil(() -> activity.artistsTab1 != before || activity.artistsTab2 != before2);
+        assertEquals(Arrays.asList("Ann Lee"), names(activity));
+    }
+
+    private static void swipeOpenAndTapButton(RecyclerView rv) {
+        View row = rv.getChildAt(0);
+        int y = row.getTop() + row.getHeight() / 2;
+        touch(rv, MotionEvent.ACTION_DOWN, 250, y);
+        for (int x = 230; x >= 100; x -= 26) touch(rv, MotionEvent.ACTION_MOVE, x, y);
+        touch(rv, MotionEvent.ACTION_UP, 100, y);
+        TestApp.waitUntil(() -> true);
+        touch(rv, MotionEvent.ACTION_DOWN, rv.getWidth() - 50, y);
+        touch(rv, MotionEvent.ACTION_UP, rv.getWidth() - 50, y);
+        TestApp.waitUntil(() -> true);
+    }
+
+    private static void touch(View view, int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static View page(ArtistsActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == 0) return pager.getChildAt(i);
+        return null;
+    }
+
+    private static RecyclerView list(ArtistsActivity activity) {
+        View page = page(activity);
+        return page == null ? null : page.findViewById(R.id.recycler);
+    }
+
+    private static List<String> names(ArtistsActivity activity) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = list(activity);
+        for (int i = 0; rv != null && i < rv.getChildCount(); i++)
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.title_text)).getText().toString());
+        return names;
+    }
+
+    private static void pullDown(ArtistsActivity activity) {
+        ViewGroup srl = page(activity).findViewById(R.id.swipe_refresh_layout);
+        touch(srl, MotionEvent.ACTION_DOWN, 100, 50);
+        for (int y = 75; y <= 300; y += 25) touch(srl, MotionEvent.ACTION_MOVE, 100, y);
+        touch(srl, MotionEvent.ACTION_UP, 100, 300);
+    }
+}
