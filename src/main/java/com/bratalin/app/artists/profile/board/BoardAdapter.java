@@ -258,8 +258,8 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 itemText.setText(item.title);
                 view.setTag(item);
 
-                // The clicked list is read from the view's tag. After the server replies, the
-                // outer listener is called with a null view.
+                // The clicked list is read from the view's tag. After the server replies, or once
+                // the call is queued offline, the outer listener is called with a null view.
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -292,6 +292,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             apiEntity.setMethod(RequestConfig.MethodType.createProfileTopic);
                             queueManager.addQueue(apiEntity);
                             Toast.makeText(context.getApplicationContext(), R.string.no_internet_will_send, Toast.LENGTH_SHORT).show();
+                            onclick.onClick(null);
                         }
                     }
                 });

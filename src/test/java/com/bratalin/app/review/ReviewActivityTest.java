@@ -1,0 +1,156 @@
+package com.bratalin.app.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratalin.app.R;
+import com.bratalin.app.TestApp;
+import com.bratalin.app.db.entity.ArtistObject;
+import com.bratalin.app.db.entity.Feedback;
+import com.bratalin.app.server.ServerApi;
+import com.bratalin.app.tutorial.TutorialActivity;
+import com.bratalin.backend.BackendServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewActivityTest {
+    private BackendServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startBackend();
+        TestApp.signIn(server);
+        TestApp.setOnline(true);
+        // A user taps the screen, so the window is in touch mode.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        activity = Robolectric.buildActivity(ReviewActivity.class).setup().get();
+        TestApp.waitUntil(() -> counter(R.id.all_counter).equals("6") && !rows().isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String counter(int id) {
+        TextView counter = activity.findViewById(id);
+        return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : "";
+    }
+
+    /** The current tab's page. */
+    private View page() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == 0) return pager.getChildAt(i);
+        throw new AssertionError("no page");
+    }
+
+    private List<String> rows() {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = page().findViewById(R.id.recycler);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.title_text)).getText().toString());
+        return names;
+    }
+
+    private void touch(ViewGroup view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void showsTheQueueInTabsWithCountersAndRefreshKeepsEachTabsOwnList() throws Exception {
+        assertEquals(Arrays.asList("6", "1", "3", "1"), Arrays.asList(counter(R.id.all_counter),
+                counter(R.id.invited_counter), counter(R.id.colleagues_counter), counter(R.id.unsolicited_counter)));
+        assertEquals(6, rows().size());
+        activity.findViewById(R.id.unsolicited_tab).performClick();
+        assertEquals(Arrays.asList("Ivy Chen"), rows());
+        activity.findViewById(R.id.invited_tab).performClick();
+        assertEquals(Arrays.asList("Lena Park"), rows());
+
+        // Ivy Chen is declined elsewhere; pulling down on the INVITED tab reloads the queue.
+        new ServerApi().sendRequest(activity, ServerApi.RequestConfigs.OfflineConfigs.sendFeedback(activity,
+                new Feedback(Feedback.FeedbackType.decline, "7081", "304", "108", "23")));
+        ViewGroup swipe = page().findViewById(R.id.swipe_refresh_layout);
+        touch(swipe, MotionEvent.ACTION_DOWN, 100, 10);
+        for (int y = 30; y <= 250; y += 20) touch(swipe, MotionEvent.ACTION_MOVE, 100, y);
+        touch(swipe, MotionEvent.ACTION_UP, 100, 250);
+        TestApp.waitUntil(() -> counter(R.id.all_counter).equals("5"));
+        assertEquals("", counter(R.id.unsolicited_counter));
+        assertEquals(Arrays.asList("Lena Park"), rows());
+    }
+
+    @Test
+    public void searchSuggestionsAddAFilterChipThatFiltersTheTabsUntilCleared() {
+        SearchView search = activity.findViewById(R.id.search_view);
+        EditText field = (EditText) search.getChildAt(0);
+        field.requestFocus();
+        field.setText("Sam");
+        RecyclerView suggestions = activity.findViewById(R.id.search_list);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals(Arrays.asList("Musicians", "Sam Okafor"), TestApp.texts(suggestions));
+        suggestions.getChildAt(1).findViewById(R.id.main_container).performClick();
+        TestApp.waitUntil(() -> rows().size() == 1);
+
+        assertEquals(View.GONE, suggestions.getVisibility());
+        assertTrue(TestApp.texts(activity.findViewById(R.id.filter_list)).contains("Sam Okafor"));
+        assertEquals(Arrays.asList("Sam Okafor"), rows());
+        activity.findViewById(R.id.event_text).performClick();
+        assertEquals(Arrays.asList("Sam Okafor"), rows());
+
+        activity.findViewById(R.id.clear_text).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.filter_list).getVisibility());
+        assertEquals(3, rows().size());
+    }
+
+    @Test
+    public void openingAnArtistFromATabStartsReviewWithThatTabsList() {
+        activity.findViewById(R.id.event_text).performClick();
+        List<String> colleagues = rows();
+        assertEquals(3, colleagues.size());
+        RecyclerView rv = page().findViewById(R.id.recycler);
+        View row = rv.getChildAt(colleagues.indexOf("Sam Okafor"));
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(rv, MotionEvent.ACTION_DOWN, 100, y);
+        touch(rv, MotionEvent.ACTION_UP, 100, y);
+        Intent[] next = new Intent[1];
+        TestApp.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertEquals(TutorialActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(TutorialActivity.TutorialType.beforeReview, next[0].getSerializableExtra("type"));
+        assertEquals("107", ((ArtistObject) next[0].getSerializableExtra("item")).getProfileId());
+        assertTrue(next[0].getBooleanExtra("isDemoOnly", false));
+        List<String> chain = new ArrayList<>();
+        for (ArtistObject a : (List<ArtistObject>) next[0].getSerializableExtra("reviewItems"))
+            chain.add(a.getFullName());
+        assertEquals(colleagues, chain);
+    }
+}
