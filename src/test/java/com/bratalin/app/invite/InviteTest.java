@@ -8,33 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
-import com.bratalin.backend.BackendServer;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class InviteTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class InviteTest extends SignedInTest {
 
     @Test
     public void bothButtonsDraftAnEmailWithTheirLinkAndTheUsersName() {

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.artists.list.ArtistsActivity;
 import com.bratalin.app.artists.profile.ArtistsProfileActivity;
@@ -20,37 +19,18 @@ import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.invite.InviteActivity;
 import com.bratalin.app.review.ReviewActivity;
 import com.bratalin.app.tutorial.TutorialActivity;
-import com.bratalin.backend.BackendServer;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainFeedTest {
-    private BackendServer server;
+public class MainFeedTest extends SignedInTest {
     private MainActivity activity;
     private RecyclerView feed;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void openHome() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -165,20 +145,13 @@ public class MainFeedTest {
 
     /** Scrolls the feed to its end in the drag's direction, then pulls past it. */
     private void pull(View refresh, float fromY, float toY) {
-        for (int i = 0; i < 30 && feed.canScrollVertically(fromY > toY ? 1 : -1); i++) drag(refresh, fromY, toY);
-        drag(refresh, fromY, toY);
+        for (int i = 0; i < 30 && feed.canScrollVertically(fromY > toY ? 1 : -1); i++)
+            TestApp.drag(refresh, 100, fromY, 100, toY);
+        TestApp.drag(refresh, 100, fromY, 100, toY);
         settle();
     }
 
     private static void settle() {
         TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }

@@ -12,43 +12,25 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.auth.LoadingActivity;
 import com.bratalin.app.db.DataRepository;
 import com.bratalin.app.db.entity.ApiEntity;
 import com.bratalin.app.main.settings.SettingsActivity;
 import com.bratalin.app.tools.SharedPreferenceManager;
-import com.bratalin.backend.BackendServer;
 
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private BackendServer server;
+public class SettingsTest extends SignedInTest {
     private final SharedPreferenceManager spm = new SharedPreferenceManager(TestApp.context());
     private final DataRepository repository = DataRepository.getInstance(TestApp.context());
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static SettingsActivity open() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -6,57 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.db.entity.Feedback;
 import com.bratalin.app.server.ServerApi;
 import com.bratalin.app.tutorial.TutorialActivity;
-import com.bratalin.backend.BackendServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
 
-@RunWith(RobolectricTestRunner.class)
-public class ReviewActivityTest {
-    private BackendServer server;
+public class ReviewActivityTest extends SignedInTest {
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
-        // A user taps the screen, so the window is in touch mode.
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+    public void openReview() {
         activity = Robolectric.buildActivity(ReviewActivity.class).setup().get();
         TestApp.waitUntil(() -> counter(R.id.all_counter).equals("6") && !rows().isEmpty());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String counter(int id) {
@@ -64,13 +42,8 @@ public class ReviewActivityTest {
         return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : "";
     }
 
-    /** The current tab's page. */
     private View page() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).getLeft() == 0) return pager.getChildAt(i);
-        throw new AssertionError("no page");
+        return TestApp.currentPage(activity.findViewById(R.id.view_pager));
     }
 
     private List<String> rows() {
@@ -79,11 +52,6 @@ public class ReviewActivityTest {
         for (int i = 0; i < rv.getChildCount(); i++)
             names.add(((TextView) rv.getChildAt(i).findViewById(R.id.title_text)).getText().toString());
         return names;
-    }
-
-    private void touch(ViewGroup view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -99,10 +67,7 @@ public class ReviewActivityTest {
         // Ivy Chen is declined elsewhere; pulling down on the INVITED tab reloads the queue.
         new ServerApi().sendRequest(activity, ServerApi.RequestConfigs.OfflineConfigs.sendFeedback(activity,
                 new Feedback(Feedback.FeedbackType.decline, "7081", "304", "108", "23")));
-        ViewGroup swipe = page().findViewById(R.id.swipe_refresh_layout);
-        touch(swipe, MotionEvent.ACTION_DOWN, 100, 10);
-        for (int y = 30; y <= 250; y += 20) touch(swipe, MotionEvent.ACTION_MOVE, 100, y);
-        touch(swipe, MotionEvent.ACTION_UP, 100, 250);
+        TestApp.drag(page().findViewById(R.id.swipe_refresh_layout), 100, 10, 100, 250);
         TestApp.waitUntil(() -> counter(R.id.all_counter).equals("5"));
         assertEquals("", counter(R.id.unsolicited_counter));
         assertEquals(Arrays.asList("Lena Park"), rows());
@@ -139,8 +104,7 @@ public class ReviewActivityTest {
         RecyclerView rv = page().findViewById(R.id.recycler);
         View row = rv.getChildAt(colleagues.indexOf("Sam Okafor"));
         float y = row.getTop() + row.getHeight() / 2f;
-        touch(rv, MotionEvent.ACTION_DOWN, 100, y);
-        touch(rv, MotionEvent.ACTION_UP, 100, y);
+        TestApp.tap(rv, 100, y);
         Intent[] next = new Intent[1];
         TestApp.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 

@@ -8,34 +8,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.artists.profile.ArtistsProfileActivity;
 import com.bratalin.app.db.entity.ArtistObject;
-import com.bratalin.backend.BackendServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class TutorialTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TutorialTest extends SignedInTest {
 
     @Test
     public void explainsTheStatusThenContinuesToTheProfile() throws Exception {

@@ -4,57 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.artists.profile.ArtistsProfileActivity;
 import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.invite.InviteActivity;
 import com.bratalin.app.tutorial.TutorialActivity;
-import com.bratalin.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class ArtistsListTest {
+public class ArtistsListTest extends SignedInTest {
 
     private static final List<String> ALL = Arrays.asList("Ann Lee", "Dan Rossi", "Eli Grant", "Ivy Chen",
             "Lena Park", "Marco Diaz", "Mia Novak", "Noah Reed", "Priya Shah", "Sam Okafor", "The Night Owls", "Tom Berg");
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.setOnline(true);
-        TestApp.signIn(server);
-        // A user's taps keep the window in touch mode, where no view takes focus on its own.
-        new Instrumentation().setInTouchMode(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void showsBothTabsSortedAndPullDownPagesInWhatChanged() throws Exception {
@@ -138,8 +113,7 @@ public class ArtistsListTest {
             RecyclerView rv = list(activity);
             View row = rv.getChildAt(ALL.indexOf(e[0]));
             int y = row.getTop() + row.getHeight() / 2;
-            touch(rv, MotionEvent.ACTION_DOWN, 100, y);
-            touch(rv, MotionEvent.ACTION_UP, 100, y);
+            TestApp.tap(rv, 100, y);
             TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(e[0], ((ArtistObject) next.getSerializableExtra("item")).getFullName());
@@ -174,30 +148,16 @@ public class ArtistsListTest {
     private static void swipeOpenAndTapButton(RecyclerView rv) {
         View row = rv.getChildAt(0);
         int y = row.getTop() + row.getHeight() / 2;
-        touch(rv, MotionEvent.ACTION_DOWN, 250, y);
-        for (int x = 230; x >= 100; x -= 26) touch(rv, MotionEvent.ACTION_MOVE, x, y);
-        touch(rv, MotionEvent.ACTION_UP, 100, y);
-        TestApp.waitUntil(() -> true);
-        touch(rv, MotionEvent.ACTION_DOWN, rv.getWidth() - 50, y);
-        touch(rv, MotionEvent.ACTION_UP, rv.getWidth() - 50, y);
-        TestApp.waitUntil(() -> true);
-    }
-
-    private static void touch(View view, int action, int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        TestApp.drag(rv, 250, y, 100, y);
+        TestApp.tap(rv, rv.getWidth() - 50, y);
     }
 
     private static View page(ArtistsActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).getLeft() == 0) return pager.getChildAt(i);
-        return null;
+        return TestApp.currentPage(activity.findViewById(R.id.view_pager));
     }
 
     private static RecyclerView list(ArtistsActivity activity) {
-        View page = page(activity);
-        return page == null ? null : page.findViewById(R.id.recycler);
+        return page(activity).findViewById(R.id.recycler);
     }
 
     private static List<String> names(ArtistsActivity activity) {
@@ -209,9 +169,6 @@ public class ArtistsListTest {
     }
 
     private static void pullDown(ArtistsActivity activity) {
-        ViewGroup srl = page(activity).findViewById(R.id.swipe_refresh_layout);
-        touch(srl, MotionEvent.ACTION_DOWN, 100, 50);
-        for (int y = 75; y <= 300; y += 25) touch(srl, MotionEvent.ACTION_MOVE, 100, y);
-        touch(srl, MotionEvent.ACTION_UP, 100, 300);
+        TestApp.drag(page(activity).findViewById(R.id.swipe_refresh_layout), 100, 50, 100, 300);
     }
 }

@@ -10,14 +10,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.artists.profile.board.BoardActivity;
 import com.bratalin.app.db.DataRepository;
@@ -27,15 +25,10 @@ import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.main.MainActivity;
 import com.bratalin.app.tools.AudioHelper;
 import com.bratalin.app.tools.SharedPreferenceManager;
-import com.bratalin.backend.BackendServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,22 +41,8 @@ import java.util.Collections;
 import java.util.List;
 
 /** Jobs 15-18: the artist profile's header, star, menu and tabs, against the in-process backend. */
-@RunWith(RobolectricTestRunner.class)
-public class ArtistsProfileTest {
+public class ArtistsProfileTest extends SignedInTest {
     private static final int[] TABS = {R.id.profile_tab, R.id.tracks_tab, R.id.details_tab, R.id.images_tab, R.id.activity_tab};
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private JSONObject backend(String id) throws Exception {
         return new JSONObject(TestApp.get(server, "artist/get?profile_id=" + id));
@@ -94,22 +73,9 @@ public class ArtistsProfileTest {
         TestApp.waitUntil(() -> true);
     }
 
-    private static void drag(Activity activity, float x0, float y0, float x1, float y1) {
-        View root = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++)
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
-        TestApp.waitUntil(() -> true);
-    }
-
     private static View page(Activity activity, int tab) {
         activity.findViewById(TABS[tab]).performClick();
-        TestApp.waitUntil(() -> true);
-        ViewGroup pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; ; i++)
-            if (pager.getChildAt(i).getLeft() == 0) return pager.getChildAt(i);
+        return TestApp.currentPage(activity.findViewById(R.id.view_pager));
     }
 
     @Test
@@ -122,7 +88,7 @@ public class ArtistsProfileTest {
 
         View bigImage = activity.findViewById(R.id.big_image);
         int height = bigImage.getHeight();
-        drag(activity, 160, 300, 160, 0);
+        TestApp.drag(activity.getWindow().getDecorView(), 160, 300, 160, 0);
         assertTrue(bigImage.getLayoutParams().height < height);
         assertEquals(View.VISIBLE, small.getVisibility());
     }
@@ -214,9 +180,9 @@ public class ArtistsProfileTest {
     @Test
     public void swipingTheImageAcceptsOrDeclinesAnInvite() throws Exception {
         Activity activity = open(artist("106"), true);
-        drag(activity, 120, 150, 20, 150);
+        TestApp.drag(activity.getWindow().getDecorView(), 120, 150, 20, 150);
         assertEquals(activity.getString(R.string.no_decline_invite), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        drag(activity, 120, 150, 240, 150);
+        TestApp.drag(activity.getWindow().getDecorView(), 120, 150, 240, 150);
         assertEquals(BoardActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 

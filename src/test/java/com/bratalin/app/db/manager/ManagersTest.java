@@ -6,45 +6,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.db.DataRepository;
 import com.bratalin.app.db.entity.Board;
 import com.bratalin.app.db.entity.BoardListItem;
 import com.bratalin.app.db.entity.ReviewObject;
-import com.bratalin.backend.BackendServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ManagersTest {
+public class ManagersTest extends SignedInTest {
 
-    private BackendServer server;
     private Activity activity;
     private DataRepository repository;
     private final List<List<?>> results = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
+    public void openActivity() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         repository = DataRepository.getInstance(activity);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.db.DataRepository;
 import com.bratalin.app.db.RequestConfig;
@@ -13,7 +14,6 @@ import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.db.entity.Feedback;
 import com.bratalin.app.tools.Constants;
 import com.bratalin.app.tools.SharedPreferenceManager;
-import com.bratalin.backend.BackendServer;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -22,29 +22,12 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class QueueApiManagerTest {
+public class QueueApiManagerTest extends SignedInTest {
 
-    private BackendServer server;
     private final Context context = TestApp.context();
     private final DataRepository repository = DataRepository.getInstance(context);
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void queuedActionsAreReplayedOnlineAndMarkedSentUnlessRefused() throws Exception {

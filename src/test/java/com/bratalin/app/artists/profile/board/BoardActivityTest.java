@@ -18,43 +18,25 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bratalin.app.R;
+import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.artists.profile.ArtistsProfileActivity;
 import com.bratalin.app.auth.LoadingActivity;
 import com.bratalin.app.db.DataRepository;
 import com.bratalin.app.db.entity.ApiEntity;
 import com.bratalin.app.db.entity.ArtistObject;
-import com.bratalin.backend.BackendServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class BoardActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startBackend();
-        TestApp.signIn(server);
-        TestApp.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BoardActivityTest extends SignedInTest {
 
     private ArtistObject artist(String id) throws Exception {
         return new ArtistObject(new JSONObject(TestApp.get(server, "artist/get?profile_id=" + id)));
