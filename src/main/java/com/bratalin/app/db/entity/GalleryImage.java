@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class GalleryImage implements Serializable {
 
     int order;
-    String previewURL;
+    private String previewURL;
 
     public GalleryImage(JSONObject object) {
         // Throws NumberFormatException when "order" is missing or not an integer.
