@@ -23,17 +23,9 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        return add(containerViewId, fragment);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         ops.add(new Op(REPLACE, containerViewId, fragment));
         return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        return replace(containerViewId, fragment);
     }
 
     public FragmentTransaction remove(Fragment fragment) {
@@ -48,14 +40,6 @@ public class FragmentTransaction {
 
     public int commit() {
         return manager.execute(this, addToBackStack);
-    }
-
-    public int commitAllowingStateLoss() {
-        return commit();
-    }
-
-    public void commitNow() {
-        commit();
     }
 
     public void commitNowAllowingStateLoss() {
