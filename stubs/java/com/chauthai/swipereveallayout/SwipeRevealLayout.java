@@ -23,10 +23,6 @@ public class SwipeRevealLayout extends ViewGroup {
     private float downY;
     private float lastX;
 
-    public SwipeRevealLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -27,10 +27,6 @@ public class SearchView extends LinearLayout {
     private CharSequence oldQuery = "";
     private boolean clearingFocus;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

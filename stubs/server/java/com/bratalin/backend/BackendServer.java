@@ -126,10 +126,6 @@ public class BackendServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public String baseUrl() {
         return baseUrl;
     }

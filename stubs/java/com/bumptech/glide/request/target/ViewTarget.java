@@ -13,8 +13,4 @@ public class ViewTarget<T extends View, Z> implements Target<Z> {
     public ViewTarget(T view) {
         this.view = view;
     }
-
-    public T getView() {
-        return view;
-    }
 }

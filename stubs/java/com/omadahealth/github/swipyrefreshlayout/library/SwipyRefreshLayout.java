@@ -21,10 +21,6 @@ public class SwipyRefreshLayout extends ViewGroup {
     private SwipyRefreshLayoutDirection pulling;
     private float downY;
 
-    public SwipyRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -80,6 +80,11 @@ public class ArtistsListTest extends SignedInTest {
         TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee", "Marco Diaz")));
         assertEquals(0, activity.filterItems.size());
 
+        // A location is offered and matched as "City, Country".
+        search(activity, "madrid");
+        tap(activity.findViewById(R.id.search_list), "Madrid, Spain");
+        assertEquals(Arrays.asList("Marco Diaz"), names(activity));
+
         search(activity, "folk");
         tap(activity.findViewById(R.id.search_list), "Folk");
         assertEquals("Clear", invite.getText().toString());
