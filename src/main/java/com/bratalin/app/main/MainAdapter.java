@@ -192,6 +192,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.circleImage.setColorFilter(null);
                 holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
+            // A row tap does nothing unless an action below sets it.
+            holder.mainContainer.setOnClickListener(null);
             switch (item.getAction()) {
                 // Board actions offer only a SEARCH button, which opens the artist list filtered
                 // by the object name.
@@ -214,8 +216,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     });
                     break;
-                // Joined events have no action buttons, and their old click listeners are not
-                // cleared.
+                // Joined events have no action buttons.
                 case YOU_JOINED:
                     holder.firstItem.setVisibility(View.GONE);
                     holder.secondItem.setVisibility(View.GONE);

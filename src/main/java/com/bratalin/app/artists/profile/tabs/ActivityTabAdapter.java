@@ -190,6 +190,8 @@ public class ActivityTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Rows for received or sent boards offer only SEARCH; YOU_JOINED offers no actions;
             // other actions depend on the artist status.
+            // A row tap does nothing unless a case below sets it.
+            holder.mainContainer.setOnClickListener(null);
             switch (object.getAction()) {
                 case RECEIVED_BOARD:
                 case SENT_BOARD:
@@ -211,8 +213,7 @@ public class ActivityTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.secondItem.setVisibility(View.GONE);
                     break;
                 default:
-                    // With no status both buttons are hidden; click listeners set on an earlier
-                    // bind of this holder remain attached.
+                    // With no status both buttons are hidden and the row tap does nothing.
                     if (object.getStatus() == null) {
                         holder.firstItem.setVisibility(View.GONE);
                         holder.secondItem.setVisibility(View.GONE);

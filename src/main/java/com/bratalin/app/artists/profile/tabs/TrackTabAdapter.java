@@ -90,6 +90,8 @@ class TrackTabAdapter extends RecyclerView.Adapter<TrackTabAdapter.ViewHolder> i
                     .load(tape.getImageURL())
                     .apply(options)
                     .into(holder.trackImage);
+        } else {
+            holder.trackImage.setImageResource(R.drawable.track_no_cover);
         }
 
             // The icon is flipped from the state before playOrPause runs, so it shows the state
