@@ -195,9 +195,9 @@ public class ReviewFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText)
             {
-                // Any text change, even to an empty query, shows Clear and re-runs the search
-                // against the current filters and artists.
-                clearText.setVisibility(View.VISIBLE);
+                // Clear shows while there is a query or a filter to clear; any text change re-runs
+                // the search against the current filters and artists.
+                clearText.setVisibility(newText.length() > 0 || ((ReviewActivity)getActivity()).filterItems.size() > 0 ? View.VISIBLE : View.GONE);
                 clearText.setText("Clear");
                 searchAdapter.updateListener(newText, ((ReviewActivity)getActivity()).filterItems, ((ReviewActivity)getActivity()).artistsObjects);
                 return false;
@@ -232,8 +232,8 @@ public class ReviewFragment extends Fragment {
 
     private void hideSearch()
     {
-        // Setting the query to "" also fires onQueryTextChange, which shows the Clear button
-        // again.
+        // Setting the query to "" also fires onQueryTextChange, which keeps the Clear button
+        // only while a filter is left.
         searchView.setQuery("", false);
         searchView.clearFocus();
         searchList.setVisibility(View.GONE);

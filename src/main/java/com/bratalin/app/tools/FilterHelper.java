@@ -373,9 +373,8 @@ public class FilterHelper {
                 }
             }
             for (Board b : member.getBoards()) {
-                // The duplicate check uses the untrimmed title, but the untrimmed-to-trimmed
-                // difference means a stored trimmed title will not block a padded duplicate.
-                if (b.getTitle().toLowerCase().contains(inputText.toLowerCase()) && !containString(boardList, b.getTitle(), filterList)) {
+                // The duplicate check uses the trimmed title, as it is stored.
+                if (b.getTitle().toLowerCase().contains(inputText.toLowerCase()) && !containString(boardList, b.getTitle().trim(), filterList)) {
                     boardList.add(new SearchCriteria(b.getTitle().trim(), SearchCriteria.CriteriaType.board));
                 }
             }

@@ -177,8 +177,8 @@ public class ArtistsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Any query change, even to empty text, switches the button to "Clear".
-                inviteText.setText("Clear");
+                // The button reads "Clear" while there is a query or a filter to clear.
+                inviteText.setText(newText.length() > 0 || ((ArtistsActivity) getActivity()).filterItems.size() > 0 ? "Clear" : "Invite");
                 searchAdapter.updateListener(newText, ((ArtistsActivity) getActivity()).filterItems,
                         ((ArtistsActivity) getActivity()).artistsObjects);
                 return false;
@@ -253,7 +253,7 @@ public class ArtistsFragment extends Fragment {
 
     /**
      * Clearing the query here fires onQueryTextChange with empty text, which sets the button to
-     * "Clear".
+     * "Clear" only while a filter is left.
      */
     private void hideSearch() {
         searchView.setQuery("", false);

@@ -324,7 +324,7 @@ public class ArtistProfileFragment extends Fragment {
         // Showing the popup can throw BadTokenException if the activity window is gone. The error
         // is logged and the menu is not shown.
         try {
-            popupWindow.showAtLocation(coordinatLayout, Gravity.NO_GRAVITY, 0, Gravity.CENTER);
+            popupWindow.showAtLocation(coordinatLayout, Gravity.NO_GRAVITY, 0, 0);
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         }

@@ -115,8 +115,7 @@ public class BoardListFragment extends Fragment {
             // showAtLocation throws BadTokenException if the window token is gone, e.g. the
             // activity is finishing; the popup is then just not shown.
             try {
-                // Gravity.CENTER is passed here as the y offset in pixels, not as a gravity.
-                pw.showAtLocation(mainContainer, Gravity.NO_GRAVITY, 0, Gravity.CENTER);
+                pw.showAtLocation(mainContainer, Gravity.NO_GRAVITY, 0, 0);
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
             }
