@@ -18,6 +18,7 @@ import com.bratalin.backend.BackendServer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -115,12 +116,25 @@ public final class TestApp {
 
     /** A finger drags on the view from (x0, y0) to (x1, y1) in ten moves; then the main looper runs. */
     public static void drag(View view, float x0, float y0, float x1, float y1) {
+        touch(view, x0, y0, x1, y1);
+        waitUntil(() -> true);
+    }
+
+    /**
+     * The same drag (a tap where the two points meet) with the main looper not run, so what it
+     * starts has not answered yet.
+     */
+    public static void touch(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 10; i++)
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
-        waitUntil(() -> true);
+    }
+
+    /** Waits until the progress dialog of the last load has gone, that is until its answer has been handled. */
+    public static void settle() {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A finger taps the view at (x, y); then the main looper runs. */

@@ -41,10 +41,14 @@ public class InviteFragment extends Fragment {
             girlImage.setImageResource(R.drawable.girl_icon_thanks);
             girlImage.postDelayed(() -> {
                 girlImage.setImageResource(R.drawable.icon_girl);
+                // Nothing is requested once the screen is gone.
+                if (getActivity() == null) {
+                    return;
+                }
                 ServerApi.AuthApi.getInviteUrls(getActivity(), response -> {
-                    // Only responses containing "roster" are parsed; any other response is ignored
-                    // without feedback.
-                    if (response.contains("roster")) {
+                    // Only responses containing "roster" are parsed, and only while this screen is
+                    // still open; any other response is ignored without feedback.
+                    if (getActivity() != null && response.contains("roster")) {
                         try {
                             JSONObject object = new JSONObject(response);
                             String old = object.getString("roster");
@@ -68,7 +72,7 @@ public class InviteFragment extends Fragment {
         // The boy button requests the links at once with no image feedback, and mails the "new"
         // link instead of "roster".
         boyContainer.setOnClickListener(v -> ServerApi.AuthApi.getInviteUrls(getActivity(), response -> {
-            if (response.contains("roster")) {
+            if (getActivity() != null && response.contains("roster")) {
                 try {
                     JSONObject object = new JSONObject(response);
                     // Read only so that a response lacking "roster" throws and no email is sent.

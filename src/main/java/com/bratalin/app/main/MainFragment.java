@@ -46,6 +46,10 @@ public class MainFragment extends Fragment {
         // Loads activities once at creation and shows the offline toast only if there is no
         // network and the list is empty.
         activityManager.getActivities(true, list -> {
+            // The load may finish after the screen is gone; nothing is shown then.
+            if (getActivity() == null) {
+                return;
+            }
             if (!Tools.isNetworkAvailable(getActivity()) && list.size() == 0) {
                 Toast.makeText(getActivity(), "You are offline. Please try again later.", Toast.LENGTH_SHORT).show();
             } else {
@@ -55,9 +59,9 @@ public class MainFragment extends Fragment {
             }
         });
         // Stores the organisation name and logo link for the header card, which reads them when it
-        // is next bound.
+        // is next bound, unless the screen is gone by then.
         ServerApi.AuthApi.getIndustryInfo(false, getActivity(), "", response -> {
-            if (response.contains("organisation_logo_link")) {
+            if (getActivity() != null && response.contains("organisation_logo_link")) {
                 try {
                     JSONObject object = new JSONObject(response);
                     String logoLink = object.getString("organisation_logo_link");
@@ -96,9 +100,12 @@ public class MainFragment extends Fragment {
                         // Pulling up fetches page pos; a non-empty page moves pos forward and an
                         // empty one stops further paging.
                         new ActivityManager(getActivity()).getActivitiesFromServerByPage(true, pos, data -> {
-                            // A null result with the network available falls through to
-                            // data.size().
-                            if (data == null && !Tools.isNetworkAvailable(getActivity())) {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            // A null result (the page was asked for offline) or a network that
+                            // is gone shows the offline message.
+                            if (data == null || !Tools.isNetworkAvailable(getActivity())) {
                                 Toast.makeText(getActivity(), "You are offline. Please try again later.", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (data.size() > 0) {

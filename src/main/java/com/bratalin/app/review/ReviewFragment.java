@@ -54,6 +54,10 @@ public class ReviewFragment extends Fragment {
         // search read the activity's copy. It uses myPagerAdapter and the counters, which
         // onCreateView sets up, so it assumes the response arrives after the view exists.
         man.getReview(true, response -> {
+            // The load may finish after the screen is gone; the cast below would fail on null.
+            if (getActivity() == null) {
+                return;
+            }
             artistObjects = Tools.reviewListToArtistsList(response);
             ((ReviewActivity)getActivity()).artistsObjects = artistObjects;
             myPagerAdapter.setData(artistObjects);
@@ -289,9 +293,8 @@ public class ReviewFragment extends Fragment {
 
     private void initViews(View view) {
         viewPager = view.findViewById(R.id.view_pager);
-        // Uses getFragmentManager(), the fragment manager this fragment is attached to, rather
-        // than getChildFragmentManager().
-        myPagerAdapter = new ReviewPagerAdapter(getActivity(), getFragmentManager());
+        // The pages are nested in this fragment, so they live in its child fragment manager.
+        myPagerAdapter = new ReviewPagerAdapter(getActivity(), getChildFragmentManager());
         viewPager.setAdapter(myPagerAdapter);
         closeText = view.findViewById(R.id.close_text);
         clearText = view.findViewById(R.id.clear_text);

@@ -74,6 +74,10 @@ public class ReviewMainFragment extends Fragment {
             // Refreshing loads the full review list, stores it on the activity and rebuilds this
             // tab's filtered list from it.
             reviewManager.getReview(true, list -> {
+                // The load may finish after the screen is gone; the casts below would fail on null.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((ReviewActivity) getActivity()).artistsObjects = Tools.reviewListToArtistsList(list);
                 initReview();
                 swipeRefreshLayout.setRefreshing(false);
@@ -103,8 +107,9 @@ public class ReviewMainFragment extends Fragment {
                                 .get(position);
                         ArtistManager artistManager = new ArtistManager(getActivity());
                         artistManager.getFullUpdateArtist(true, String.valueOf(artistObject.getProfileId()), list -> {
-                            // An empty result opens nothing.
-                            if(list.size() > 0) {
+                            // An empty result, or one that comes after the screen is gone, opens
+                            // nothing.
+                            if(list.size() > 0 && getActivity() != null) {
                                 TutorialActivity.TutorialType type = null;
                                 ArtistObject artist = list.get(0);
                                 // No status means no tutorial applies, so the profile opens

@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class InviteTest extends SignedInTest {
 
@@ -35,6 +36,29 @@ public class InviteTest extends SignedInTest {
         assertEquals(activity.getString(R.string.boy_invite_subject), invite.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(activity.getString(R.string.boy_invite_body, server.baseUrl() + "invite/N-ACME12", "Jane Doe"),
                 invite.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void leavingBeforeTheLinksArriveCrashesNothing() {
+        // Gone during the thanks image, then while the girl button's links load, then while the
+        // boy button's load.
+        ActivityController<InviteActivity> invite = Robolectric.buildActivity(InviteActivity.class).setup();
+        invite.get().findViewById(R.id.girl_container).performClick();
+        invite.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        invite = Robolectric.buildActivity(InviteActivity.class).setup();
+        invite.get().findViewById(R.id.girl_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        invite.pause().stop().destroy();
+        TestApp.settle();
+        assertNull(shadowOf(invite.get()).getNextStartedActivity());
+
+        invite = Robolectric.buildActivity(InviteActivity.class).setup();
+        invite.get().findViewById(R.id.boy_container).performClick();
+        invite.pause().stop().destroy();
+        TestApp.settle();
+        assertNull(shadowOf(invite.get()).getNextStartedActivity());
     }
 
     private static Intent email(InviteActivity activity) {

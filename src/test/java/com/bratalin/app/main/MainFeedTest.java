@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,42 @@ public class MainFeedTest extends SignedInTest {
         assertEquals(firstPage + 7, feed.getChildCount());
         pull(refresh, 300, 20);
         assertEquals("There is no more activity to download.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageAskedForOfflineSaysSoWhenTheNetworkIsBackBeforeItsAnswer() throws Exception {
+        openHome();
+        TestApp.waitUntil(() -> feed.getChildCount() > 10);
+        View refresh = activity.findViewById(R.id.swipe_refresh_layout);
+        for (int i = 0; i < 30 && feed.canScrollVertically(1); i++)
+            TestApp.drag(refresh, 100, 300, 100, 20);
+        // The page is asked for offline; the network is back before its answer is shown.
+        TestApp.setOnline(false);
+        TestApp.touch(refresh, 100, 300, 100, 20);
+        Thread.sleep(300);
+        TestApp.setOnline(true);
+        settle();
+        assertEquals("You are offline. Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheFeedOrAPageArrivesCrashesNothing() throws Exception {
+        // Gone before the feed and the organisation (which shows no progress) arrive.
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        settle();
+        Thread.sleep(300);
+        TestApp.waitUntil(() -> true);
+
+        // Gone before a pulled-up page arrives.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        feed = home.get().findViewById(R.id.recycler);
+        TestApp.waitUntil(() -> feed.getChildCount() > 10);
+        View refresh = home.get().findViewById(R.id.swipe_refresh_layout);
+        for (int i = 0; i < 30 && feed.canScrollVertically(1); i++)
+            TestApp.drag(refresh, 100, 300, 100, 20);
+        TestApp.touch(refresh, 100, 300, 100, 20);
+        home.pause().stop().destroy();
+        settle();
     }
 
     @Test

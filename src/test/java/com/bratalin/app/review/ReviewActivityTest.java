@@ -1,6 +1,7 @@
 package com.bratalin.app.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ReviewActivityTest extends SignedInTest {
     private Activity activity;
@@ -116,5 +118,33 @@ public class ReviewActivityTest extends SignedInTest {
         for (ArtistObject a : (List<ArtistObject>) next[0].getSerializableExtra("reviewItems"))
             chain.add(a.getFullName());
         assertEquals(colleagues, chain);
+    }
+
+    @Test
+    public void leavingBeforeALoadAnswersCrashesNothing() {
+        // Gone before the queue first arrives, before a pull down's reload, and before a tapped
+        // artist loads.
+        Robolectric.buildActivity(ReviewActivity.class).create().destroy();
+        TestApp.settle();
+
+        ActivityController<ReviewActivity> review = reopen();
+        TestApp.touch(page().findViewById(R.id.swipe_refresh_layout), 100, 10, 100, 250);
+        review.pause().stop().destroy();
+        TestApp.settle();
+
+        review = reopen();
+        RecyclerView rv = page().findViewById(R.id.recycler);
+        float y = rv.getChildAt(0).getTop() + rv.getChildAt(0).getHeight() / 2f;
+        TestApp.touch(rv, 100, y, 100, y);
+        review.pause().stop().destroy();
+        TestApp.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private ActivityController<ReviewActivity> reopen() {
+        ActivityController<ReviewActivity> review = Robolectric.buildActivity(ReviewActivity.class).setup();
+        activity = review.get();
+        TestApp.waitUntil(() -> !rows().isEmpty());
+        return review;
     }
 }

@@ -153,9 +153,10 @@ public class ArtistsListFragment extends Fragment {
                 // shows; it must use the same filter as setData or the wrong artist opens.
                 ArtistObject artistObject = FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects).get(position);
                 // Fetches fresh details before choosing a screen, because the status decides
-                // between profile and tutorial. An empty result opens nothing.
+                // between profile and tutorial. An empty result, or one that comes after the
+                // screen is gone, opens nothing.
                 new ArtistManager(getActivity()).getFullUpdateArtist(true, String.valueOf(artistObject.getProfileId()), artistObjects1 -> {
-                    if (artistObjects1.size() > 0) {
+                    if (artistObjects1.size() > 0 && getActivity() != null) {
                         TutorialActivity.TutorialType type = null;
                         ArtistObject artistObject1 = artistObjects1.get(0);
 

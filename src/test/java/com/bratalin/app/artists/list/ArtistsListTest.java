@@ -1,6 +1,7 @@
 package com.bratalin.app.artists.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.bratalin.app.tutorial.TutorialActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,6 +128,19 @@ public class ArtistsListTest extends SignedInTest {
                     next.getComponent().getClassName());
             assertEquals(e[1], e[1] == null ? null : String.valueOf(next.getSerializableExtra("type")));
         }
+    }
+
+    @Test
+    public void leavingBeforeTheTappedArtistLoadsOpensNothing() {
+        ActivityController<ArtistsActivity> artists = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup();
+        ArtistsActivity activity = artists.get();
+        TestApp.waitUntil(() -> names(activity).equals(ALL));
+        RecyclerView rv = list(activity);
+        int y = rv.getChildAt(0).getTop() + rv.getChildAt(0).getHeight() / 2;
+        TestApp.touch(rv, 100, y, 100, y);
+        artists.pause().stop().destroy();
+        TestApp.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Focuses the search field and types. */
