@@ -20,7 +20,7 @@ public class FilterHelper {
     /**
      * Applies the chosen criteria to a copy of members: within one criteria type the criteria are
      * OR-ed, and across types the results are AND-ed. Returns a new list sorted by full name,
-     * keeping one entry per email.
+     * keeping one entry per email and each member that has none.
      */
     public static ArrayList<ArtistObject> todo(List<SearchCriteria> filterList, ArrayList<ArtistObject> members) {
         // Works on a copy so the caller's list is never cleared or reordered by the narrowing
@@ -238,8 +238,8 @@ public class FilterHelper {
                     }
                     break;
             }
-            // the result is only narrowed when this criteria type matched something
-            if (card.size() > 0) {
+            // every chosen criteria type narrows the result, to nothing when it matched no one
+            if (values.size() > 0) {
                 searchResult.clear();
                 searchResult.addAll(card);
             }
@@ -258,10 +258,10 @@ public class FilterHelper {
 
         ArrayList<ArtistObject> finishList = new ArrayList<>();
         // List.contains makes this dedupe quadratic in the number of results. Members that share
-        // an email, including the empty one, collapse into a single entry.
+        // an email collapse into a single entry; members with an empty one are kept, each once.
         List<String> usedEmails = new ArrayList<>();
         for (ArtistObject m : searchResult){
-            if (!usedEmails.contains(m.getEmail())){
+            if (!usedEmails.contains(m.getEmail()) || m.getEmail().equals("") && !finishList.contains(m)){
                 finishList.add(m);
                 usedEmails.add(m.getEmail());
             }

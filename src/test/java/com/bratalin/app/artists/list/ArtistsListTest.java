@@ -87,8 +87,10 @@ public class ArtistsListTest extends SignedInTest {
         tap(activity.findViewById(R.id.search_list), "Madrid, Spain");
         assertEquals(Arrays.asList("Marco Diaz"), names(activity));
 
+        // No one is both in Madrid and folk.
         search(activity, "folk");
         tap(activity.findViewById(R.id.search_list), "Folk");
+        assertTrue(names(activity).isEmpty());
         assertEquals("Clear", invite.getText().toString());
         invite.performClick();
         assertEquals(View.GONE, chips.getVisibility());
@@ -97,6 +99,16 @@ public class ArtistsListTest extends SignedInTest {
         invite.performClick();
         assertEquals(InviteActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFilterKeepsEachArtistWithoutAnEmail() {
+        ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup().get();
+        TestApp.waitUntil(() -> names(activity).equals(ALL));
+        search(activity, "united");
+        tap(activity.findViewById(R.id.search_list), "United Kingdom");
+        // Noah Reed and Priya Shah have no email.
+        assertEquals(Arrays.asList("Ann Lee", "Noah Reed", "Priya Shah", "The Night Owls"), names(activity));
     }
 
     @Test
