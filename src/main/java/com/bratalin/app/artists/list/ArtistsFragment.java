@@ -118,7 +118,7 @@ public class ArtistsFragment extends Fragment {
             viewPager.setCurrentItem(0);
         });
 
-        yourPosts.setOnClickListener((View v) -> {
+        yourPostsTab.setOnClickListener((View v) -> {
             viewPager.setCurrentItem(1);
         });
 

@@ -38,7 +38,7 @@ public class ArtistsListTest extends SignedInTest {
         ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class, new Intent()).setup().get();
         TestApp.waitUntil(() -> names(activity).equals(ALL));
 
-        activity.findViewById(R.id.your_post_text).performClick();
+        activity.findViewById(R.id.your_post_tab).performClick();
         TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee", "Marco Diaz")));
 
         // Priya Shah is saved to the Roster board "Signings" elsewhere; a pull down fetches the change.
@@ -73,7 +73,7 @@ public class ArtistsListTest extends SignedInTest {
 
         // A pull down keeps the list filtered, on both tabs.
         refresh(activity);
-        activity.findViewById(R.id.your_post_text).performClick();
+        activity.findViewById(R.id.your_post_tab).performClick();
         TestApp.waitUntil(() -> names(activity).equals(Arrays.asList("Ann Lee")));
         refresh(activity);
 
