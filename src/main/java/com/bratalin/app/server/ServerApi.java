@@ -93,8 +93,8 @@ public class ServerApi {
                 // string() reads the whole body into memory and can itself throw IOException. That
                 // is why it sits inside a second try.
                 String result = response.body().string();
-                // Logs the full body, including any token or personal data the server sends back.
-                Log.i(TAG, "POST_REQUEST : result = " + result);
+                // The body is not logged: it can carry the access token and personal data.
+                Log.i(TAG, "POST_REQUEST : result received");
                 if (response != null)
                     response.close();
                 return result;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
@@ -51,6 +52,8 @@ public class ServerApiTest {
         assertFalse(user.getString("access_token").isEmpty());
         assertEquals("Jane", user.getString("first_name"));
         assertEquals("Acme Records", user.getString("organisation_name"));
+        // The reply carries the access token: it stays out of the device log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains(user.getString("access_token")));
 
         ServerApi.AuthApi.login(activity, TestApp.LOGIN, "wrong", replies::add);
         TestApp.waitUntil(() -> replies.size() == 2);
