@@ -83,16 +83,17 @@ public class ArtistManager {
                                     e.printStackTrace();
                                 }
                                 // If the artist JSON fails to parse, artistObject is still null
-                                // here and a singleton list holding null is returned.
-                                return Collections.singletonList(artistObject);
+                                // and this falls through to the offline answer below.
+                                if (artistObject != null)
+                                    return Collections.singletonList(artistObject);
                             }
                         } else {
                             return Collections.singletonList(artistObject);
                         }
 
                         // This is reached only when there is no cached artist and the device is
-                        // offline. artistList is never filled, so the toast always shows on this
-                        // path.
+                        // offline or the reply failed to parse. artistList is never filled, so the
+                        // toast always shows on this path.
                         if (artistList.size() == 0)
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
@@ -156,15 +157,17 @@ public class ArtistManager {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // If parsing fails, serverArtist stays null and the list holds
-                                // null even though a cached copy may exist.
-                                return Collections.singletonList(serverArtist);
-                            } else if (artistObject != null) {
+                                // If parsing fails, serverArtist stays null and the cached copy
+                                // is answered below, as offline.
+                                if (serverArtist != null)
+                                    return Collections.singletonList(serverArtist);
+                            }
+                            if (artistObject != null) {
                                 return Collections.singletonList(artistObject);
                             }
 
-                        // This is reached only when offline with no cached artist; the toast then
-                        // asks the user to load the cache first.
+                        // This is reached only with no cached artist, offline or when the reply
+                        // failed to parse; the toast then asks the user to load the cache first.
                         if (artistList.size() == 0)
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override

@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.db.DataRepository;
+import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.db.entity.Board;
 import com.bratalin.app.db.entity.BoardListItem;
 import com.bratalin.app.db.entity.ReviewObject;
@@ -55,6 +56,21 @@ public class ManagersTest extends SignedInTest {
         assertFalse(repository.getArtist("101").isFollowing());
         assertFalse(repository.getArtist("103").isFollowing());
         assertEquals(lastCalled, repository.getStatusDb().getApiArtistLastCalled());
+    }
+
+    @Test
+    public void artistLookupsAnswerTheStoredArtistOrNoneWhenTheServerIsDown() {
+        ArtistManager manager = new ArtistManager(activity);
+        manager.getArtistsByProfileId(true, "101", results::add);
+        TestApp.waitUntil(() -> results.size() == 1);
+        server.stop();
+
+        manager.getFullUpdateArtist(true, "101", results::add);
+        TestApp.waitUntil(() -> results.size() == 2);
+        manager.getArtistsByProfileId(true, "102", results::add);
+        TestApp.waitUntil(() -> results.size() == 3);
+        assertEquals("Ann Lee", ((ArtistObject) results.get(1).get(0)).getFullName());
+        assertTrue(results.get(2).isEmpty());
     }
 
     @Test
