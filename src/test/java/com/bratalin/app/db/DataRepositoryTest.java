@@ -2,6 +2,7 @@ package com.bratalin.app.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,15 @@ public class DataRepositoryTest {
         assertTrue(repository.getActivities().isEmpty());
         assertTrue(repository.getQueueListForSending().isEmpty());
         assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
+    }
+
+    @Test
+    public void feedEntriesMissingAKeyFailAsJsonErrors() {
+        // An update without its object, and an artist's entry without its status.
+        String updated = "{'type':'Musician','action':'Updated','user_name':'Ann Lee','user_image':''}";
+        String noStatus = String.format(ACTIVITY, "12/12/2024").replaceAll(",'status':.*", "}");
+        assertThrows(JSONException.class, () -> new ActivityObject(new JSONObject(updated), ""));
+        assertThrows(JSONException.class, () -> new ActivityObject(new JSONObject(noStatus), ""));
     }
 
     @Test

@@ -82,13 +82,12 @@ public class ActivityObject implements Serializable {
 	}
 
 	@Ignore
-	public ActivityObject(JSONObject jsonObject, String artistId) {
+	public ActivityObject(JSONObject jsonObject, String artistId) throws JSONException {
 		// A fresh random uuid is made on every parse, so parsing the same JSON twice gives two
 		// distinct rows.
 		this.uuid = UUID.randomUUID().toString();
 
-		// A JSON error stops parsing at the failing key and is swallowed; fields after it keep
-		// their defaults.
+		// A JSON error stops parsing at the failing key and is passed on to the caller.
 		try {
 			this.type = ActivityType.valOf(jsonObject.getString("type"));
 			this.action = ActivityAction.valOf(jsonObject.getString("action"));
@@ -112,10 +111,10 @@ public class ActivityObject implements Serializable {
 				this.profileId = -1;
 			}
 		} catch (JSONException e) {
+			throw e;
 		}
 		this.artistId = artistId;
-		// These run after the try block; a null action, left by a parse failure before it was set,
-		// makes the switch throw NullPointerException.
+		// These run after the try block, which has set every field they read.
 		initTitle();
 		initDate();
 		initMessage();
