@@ -116,6 +116,18 @@ public class DataRepositoryTest {
     }
 
     @Test
+    public void anUnreadableFeedbackRequirementStillStoresTheArtist() throws Exception {
+        DbStatus status = repository.getStatusDb();
+        for (String value : new String[]{"", "none", "7"}) {
+            JSONObject json = new JSONObject(String.format(ARTIST, "101").replace("'feedback_required':'2'", "'feedback_required':'" + value + "'"));
+            repository.addReview(Collections.singletonList(new ReviewObject(json)), status);
+            repository.addArtists(Collections.singletonList(new ArtistObject(json)), status);
+            assertEquals("Ann Lee", repository.getReview().get(0).getFullName());
+            assertEquals("Ann Lee", repository.getArtist("101").getFullName());
+        }
+    }
+
+    @Test
     public void feedEntriesMissingAKeyFailAsJsonErrors() {
         // An update without its object, and an artist's entry without its status.
         String updated = "{'type':'Musician','action':'Updated','user_name':'Ann Lee','user_image':''}";

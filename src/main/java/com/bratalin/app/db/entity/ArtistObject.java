@@ -424,10 +424,10 @@ public class ArtistObject implements Serializable {
         try {
             // The numeric string is used as an index into the FeedbackRequirementType constants in
             // their declared order: "0" is notRequired, "1" is required and "2" is optional.
-            // Reordering the enum changes this mapping. Only a missing key is caught here; an
-            // index outside 0–2 or a non-numeric value is not.
+            // Reordering the enum changes this mapping. A missing key, an index outside 0–2 or a
+            // non-numeric value leaves the field unset.
             feedbackRequirementType = ArtistObject.FeedbackRequirementType.values()[Integer.parseInt(jsonObject.getString("feedback_required"))];
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         feedbackRequiredDescription =  ParsHelper.getString(jsonObject, "feedback_required_description");

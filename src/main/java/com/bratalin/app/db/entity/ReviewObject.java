@@ -340,7 +340,7 @@ public class ReviewObject implements Serializable {
             // constant and "1" the second. Reordering FeedbackRequirementType changes how stored
             // values are read.
             feedbackRequirementType = ArtistObject.FeedbackRequirementType.values()[Integer.parseInt(obj.getString("feedback_required"))];
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         feedbackRequiredDescription = ParsHelper.getString(obj, "feedback_required_description");
