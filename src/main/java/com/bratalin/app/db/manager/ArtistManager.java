@@ -232,9 +232,10 @@ public class ArtistManager {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return new ArrayList<>();
                                 }
-                                // The db write runs even when parsing failed part way through,
-                                // storing whatever artists were parsed before the error.
+                                // The db write runs only when the whole list parsed, so a failed
+                                // download is tried again next time, as offline.
                                 DataRepository.getInstance(context).addArtists(list, status);
                                 new Handler(Looper.getMainLooper()).post(() -> {
                                     for (ArtistObject object : list) {

@@ -105,8 +105,9 @@ public class BoardManager {
                                 // to the main looper.
                                 new Handler(Looper.getMainLooper()).post(() ->
                                         Toast.makeText(context.getApplicationContext(), "Something wrong!", Toast.LENGTH_SHORT).show());
+                                return DataRepository.getInstance(context).getBoards();
                             }
-                            // Whatever boards parsed before an error are written to the db,
+                            // Only a boards reply that parsed whole is written to the db,
                             // replacing the cached copy by way of addBoards.
                             DataRepository.getInstance(context).addBoards(list, status);
                             return list;

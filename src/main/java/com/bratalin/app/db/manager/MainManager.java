@@ -223,11 +223,13 @@ public class MainManager {
                 musiciansList.add(artistObject);
             }
 
+            // Stored only if the whole response parses, as activities are: a failed reply leaves
+            // the first-time download of all artists to run again.
+            DataRepository.getInstance(context).addArtists(musiciansList, dbStatus);
+
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        DataRepository.getInstance(context).addArtists(musiciansList, dbStatus);
     }
 
     private static void addActivities(Context context, DbStatus dbStatus) {

@@ -58,8 +58,8 @@ public class ReviewManager {
                     RequestConfig requestConfig = RequestConfigs.getTapes(context);
                     ServerApi server = new ServerApi();
                     String response = server.sendRequest(context, requestConfig);
-                    // When online, the list starts empty again, so a failed fetch returns an empty
-                    // or partial list rather than the stored one.
+                    // When online, the list starts empty again; a failed fetch returns the stored
+                    // list instead, as offline.
                     reviewObjectList = new ArrayList<>();
 
                     try {
@@ -94,9 +94,9 @@ public class ReviewManager {
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        return DataRepository.getInstance(context).getReview();
                     }
-                    // Stores whatever was parsed, even after a parse error, which can replace
-                    // stored reviews with a partial list.
+                    // Only a list that parsed whole gets here and replaces the stored reviews.
                     DataRepository.getInstance(context).addReview(reviewObjectList, dbStatus);
 
                     // The lambda needs an effectively final copy, because reviewObjectList is

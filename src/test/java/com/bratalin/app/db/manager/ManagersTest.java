@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ManagersTest extends SignedInTest {
@@ -59,18 +60,22 @@ public class ManagersTest extends SignedInTest {
     }
 
     @Test
-    public void artistLookupsAnswerTheStoredArtistOrNoneWhenTheServerIsDown() {
+    public void artistCallsAnswerFromTheStoreWhenTheServerIsDown() {
         ArtistManager manager = new ArtistManager(activity);
         manager.getArtistsByProfileId(true, "101", results::add);
         TestApp.waitUntil(() -> results.size() == 1);
         server.stop();
 
-        manager.getFullUpdateArtist(true, "101", results::add);
+        // The failed first download stores nothing and stays due.
+        manager.getArtists(true, results::add);
         TestApp.waitUntil(() -> results.size() == 2);
-        manager.getArtistsByProfileId(true, "102", results::add);
+        assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
+        manager.getFullUpdateArtist(true, "101", results::add);
         TestApp.waitUntil(() -> results.size() == 3);
-        assertEquals("Ann Lee", ((ArtistObject) results.get(1).get(0)).getFullName());
-        assertTrue(results.get(2).isEmpty());
+        manager.getArtistsByProfileId(true, "102", results::add);
+        TestApp.waitUntil(() -> results.size() == 4);
+        assertEquals("Ann Lee", ((ArtistObject) results.get(2).get(0)).getFullName());
+        assertTrue(results.get(3).isEmpty());
     }
 
     @Test
@@ -107,6 +112,15 @@ public class ManagersTest extends SignedInTest {
         for (ReviewObject item : repository.getReview()) names.add(item.getFullName());
         assertEquals(6, names.size());
         assertTrue(names.contains("Priya Shah"));
+
+        // With the server down, both answer and keep what is stored.
+        server.stop();
+        new BoardManager(activity).getBoard(true, results::add);
+        new ReviewManager(activity).getReview(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 4);
+        assertEquals(10, results.get(2).size() + results.get(3).size());
+        assertEquals(4, repository.getBoards().size());
+        assertEquals(6, repository.getReview().size());
     }
 
     @Test
@@ -121,5 +135,12 @@ public class ManagersTest extends SignedInTest {
         assertEquals(17, repository.getActivitiesSize());
         assertEquals(12, repository.getArtists().size());
         assertEquals(4, repository.getBoards().size());
+
+        // A reload that cannot reach the server leaves the first-time artist download due.
+        server.stop();
+        repository.clearAllTables();
+        MainManager.reloadCatalogue(activity);
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
     }
 }
