@@ -147,8 +147,7 @@ public class DataRepository {
     }
 
     /**
-     * Every queued call, sent or not; the caller picks the unsent ones. (ApiDao.getAllUnsent
-     * compares the INTEGER column with the text "false" and so finds none.)
+     * Every queued call, sent or not; the caller picks the unsent ones.
      */
     public List<ApiEntity> getQueueListForSending() {
         return database.apiDao().getAll();
@@ -159,8 +158,7 @@ public class DataRepository {
     }
 
     /**
-     * Marks the queued call with this uuid sent, through the whole-row update (ApiDao.update(String)
-     * writes the text "true" into the INTEGER column).
+     * Marks the queued call with this uuid sent, through the whole-row update.
      */
     public void sentValue(String tempUUid, List<ApiEntity> list) {
         for (ApiEntity apiEntity : list) {

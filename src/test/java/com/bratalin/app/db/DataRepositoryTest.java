@@ -11,6 +11,7 @@ import android.arch.persistence.room.Room;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.bratalin.app.db.dao.ApiDao;
 import com.bratalin.app.db.entity.ActivityObject;
 import com.bratalin.app.db.entity.ApiEntity;
 import com.bratalin.app.db.entity.ArtistObject;
@@ -156,6 +157,19 @@ public class DataRepositoryTest {
 
         repository.sentValue(request.getTempUUid(), queued);
         assertTrue(repository.getQueueListForSending().get(0).isSent());
+    }
+
+    @Test
+    public void queuedCallsAreFoundUnsentAndMarkedSentByUuid() {
+        ApiEntity call = new ApiEntity();
+        repository.addApiCall(call);
+        ApiDao dao = Room.databaseBuilder(app, AppDatabase.class, DataRepository.DATABASE_NAME)
+                .allowMainThreadQueries().build().apiDao();
+        assertEquals(call.getUuid(), dao.getAllUnsent().get(0).getUuid());
+
+        dao.update(call.getUuid());
+        assertTrue(repository.getQueueListForSending().get(0).isSent());
+        assertTrue(dao.getAllUnsent().isEmpty());
     }
 
     private static ArtistObject artist(String profileId) throws Exception {

@@ -12,8 +12,7 @@ import java.util.List;
 import static android.arch.persistence.room.OnConflictStrategy.REPLACE;
 
 /**
- * The sent flag is compared as the text values "true" and "false", so rows holding any other value
- * are neither unsent nor sent here.
+ * The sent flag is stored as an integer, as the entity adapters bind it: 1 for sent, 0 for unsent.
  */
 @Dao
 public interface ApiDao {
@@ -22,9 +21,9 @@ public interface ApiDao {
     List<ApiEntity> getAll();
 
     /**
-     * Only rows whose sent value is exactly the string "false" are returned.
+     * Only rows whose sent value is 0 are returned.
      */
-    @Query("SELECT * FROM ApiEntity WHERE sent = \"false\"")
+    @Query("SELECT * FROM ApiEntity WHERE sent = 0")
     List<ApiEntity> getAllUnsent();
 
     @Insert(onConflict = REPLACE)
@@ -39,6 +38,6 @@ public interface ApiDao {
     /**
      * Marks one row as sent by uuid; an unknown uuid changes nothing.
      */
-    @Query("UPDATE ApiEntity SET sent = \"true\" WHERE uuid = :tempUUid")
+    @Query("UPDATE ApiEntity SET sent = 1 WHERE uuid = :tempUUid")
     public void update(String tempUUid);
 }

@@ -141,7 +141,7 @@ public class ApiDao_Impl implements ApiDao {
     this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE ApiEntity SET sent = \"true\" WHERE uuid = ?";
+        final String _query = "UPDATE ApiEntity SET sent = 1 WHERE uuid = ?";
         return _query;
       }
     };
@@ -263,7 +263,7 @@ public class ApiDao_Impl implements ApiDao {
 
   @Override
   public List<ApiEntity> getAllUnsent() {
-    final String _sql = "SELECT * FROM ApiEntity WHERE sent = \"false\"";
+    final String _sql = "SELECT * FROM ApiEntity WHERE sent = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
