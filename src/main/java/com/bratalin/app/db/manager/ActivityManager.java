@@ -195,7 +195,7 @@ public class ActivityManager {
                                         .getInstance(context)
                                         .getActivitiesWithPages(countOnPages, offset);
                             } else {
-                                return new ArrayList<>();
+                                return DataRepository.getInstance(context).getActivitiesWithPages(countOnPages, offset);
                             }
                         } else {
                             return activityList;

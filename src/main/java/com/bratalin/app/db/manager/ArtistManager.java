@@ -425,8 +425,8 @@ public class ArtistManager {
                 new AsyncTools.AsyncCustom<Integer>() {
                     @Override
                     public Integer doInBackgroundCallback() {
-                        // This returns the activities count, not the artists count.
-                        return DataRepository.getInstance(context).getActivitiesSize();
+                        // This counts cached artists, not a server-side total.
+                        return DataRepository.getInstance(context).getArtists().size();
                     }
 
                     @Override

@@ -42,6 +42,10 @@ public class ManagersTest extends SignedInTest {
         manager.getArtists(true, results::add);
         TestApp.waitUntil(() -> results.size() == 1);
         assertEquals(12, repository.getArtists().size());
+        List<Integer> counts = new ArrayList<>();
+        manager.getDataCount(counts::add);
+        TestApp.waitUntil(() -> counts.size() == 1);
+        assertEquals(12, (int) counts.get(0));
         long lastCalled = repository.getStatusDb().getApiArtistLastCalled();
 
         // Six changes made after the download (a second later: last_update counts seconds) fill
@@ -93,6 +97,12 @@ public class ManagersTest extends SignedInTest {
         assertEquals(7, results.get(1).size());
         assertTrue(results.get(2).isEmpty());
         assertEquals(10, repository.getActivitiesSize());
+
+        // Offline, the stored feed is read a page at a time.
+        TestApp.setOnline(false);
+        manager.getActivitiesFromCache(true, 4, 8, ActivityManager.DEFAULT_ACTIVITY, results::add);
+        TestApp.waitUntil(() -> results.size() == 4);
+        assertEquals(2, results.get(3).size());
     }
 
     @Test
