@@ -201,8 +201,9 @@ public class DateConverter {
 
     @TypeConverter
     public static Calendar toArtistStatus(Long value) {
-        // Room passes null for a NULL column; setTimeInMillis takes a primitive long, so unboxing
-        // a null value throws NullPointerException.
+        // Room passes null for a NULL column, which reads back as a null Calendar.
+        if (value == null)
+            return null;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(value);
         return calendar;
@@ -210,8 +211,7 @@ public class DateConverter {
 
     @TypeConverter
     public static Long artistStatusToText(Calendar value) {
-        // A null Calendar throws here rather than storing NULL, so every Calendar field must be
-        // set before insert.
-        return value.getTimeInMillis();
+        // A null Calendar is stored as NULL.
+        return value == null ? null : value.getTimeInMillis();
     }
 }
