@@ -20,10 +20,9 @@ public interface ActivityDao {
     int getDataCount();
 
     /**
-     * Without ORDER BY, SQLite gives no fixed row order, so pages from consecutive offsets may
-     * overlap or skip rows.
+     * Newest first, then in stored order, so pages from consecutive offsets follow one fixed order.
      */
-    @Query("SELECT * FROM ActivityObject LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM ActivityObject ORDER BY date DESC, rowid LIMIT :limit OFFSET :offset")
     List<ActivityObject> getItemWithLimits(int offset, int limit);
 
     /**

@@ -323,7 +323,7 @@ public class ActivityDao_Impl implements ActivityDao {
 
   @Override
   public List<ActivityObject> getItemWithLimits(int offset, int limit) {
-    final String _sql = "SELECT * FROM ActivityObject LIMIT ? OFFSET ?";
+    final String _sql = "SELECT * FROM ActivityObject ORDER BY date DESC, rowid LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Bind indices follow the placeholder order in the SQL: LIMIT first, OFFSET second.
