@@ -239,12 +239,14 @@ public class ArtistManager {
                                 DataRepository.getInstance(context).addArtists(list, status);
                                 new Handler(Looper.getMainLooper()).post(() -> {
                                     for (ArtistObject object : list) {
-                                            // The second load() call replaces the first, so only
-                                            // the organisation URL is preloaded by Glide. The
-                                            // artist image is fetched separately through Picasso.
+                                            // Glide preloads the profile and organisation images.
+                                            // The artist image is fetched separately through Picasso.
                                             Glide.with(context.getApplicationContext())
                                                     .downloadOnly()
                                                     .load(object.getProfileURL())
+                                                    .preload();
+                                            Glide.with(context.getApplicationContext())
+                                                    .downloadOnly()
                                                     .load(object.getSenderOrganisationURL())
                                                     .preload();
                                             Picasso.get().load(object.getImageURL()).fetch();
@@ -347,6 +349,9 @@ public class ArtistManager {
                                             Glide.with(context.getApplicationContext())
                                                     .downloadOnly()
                                                     .load(object.getProfileURL())
+                                                    .preload();
+                                            Glide.with(context.getApplicationContext())
+                                                    .downloadOnly()
                                                     .load(object.getSenderOrganisationURL())
                                                     .preload();
                                             Picasso.get().load(object.getImageURL()).fetch();
