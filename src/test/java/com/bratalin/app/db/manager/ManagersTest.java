@@ -42,6 +42,7 @@ public class ManagersTest extends SignedInTest {
         manager.getArtists(true, results::add);
         TestApp.waitUntil(() -> results.size() == 1);
         assertEquals(12, repository.getArtists().size());
+        assertEquals("pat@gale.test", repository.getArtist("101").getPublicistEmail());
         List<Integer> counts = new ArrayList<>();
         manager.getDataCount(counts::add);
         TestApp.waitUntil(() -> counts.size() == 1);
@@ -107,9 +108,18 @@ public class ManagersTest extends SignedInTest {
 
     @Test
     public void boardsComeWithTheirListsAndTheReviewQueueIsStored() {
+        // Offline with no boards stored and no update flagged: an empty list and a toast.
+        repository.addBoards(new ArrayList<>(), repository.getStatusDb());
+        TestApp.setOnline(false);
+        new BoardManager(activity).getBoard(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 1);
+        assertTrue(results.get(0).isEmpty());
+        assertEquals("Need download items for use offline!", ShadowToast.getTextOfLatestToast());
+
+        TestApp.setOnline(true);
         new BoardManager(activity).getBoard(true, results::add);
         new ReviewManager(activity).getReview(true, results::add);
-        TestApp.waitUntil(() -> results.size() == 2);
+        TestApp.waitUntil(() -> results.size() == 3);
 
         List<Board> boards = repository.getBoards();
         assertEquals(4, boards.size());
@@ -127,8 +137,8 @@ public class ManagersTest extends SignedInTest {
         server.stop();
         new BoardManager(activity).getBoard(true, results::add);
         new ReviewManager(activity).getReview(true, results::add);
-        TestApp.waitUntil(() -> results.size() == 4);
-        assertEquals(10, results.get(2).size() + results.get(3).size());
+        TestApp.waitUntil(() -> results.size() == 5);
+        assertEquals(10, results.get(3).size() + results.get(4).size());
         assertEquals(4, repository.getBoards().size());
         assertEquals(6, repository.getReview().size());
     }
