@@ -63,9 +63,9 @@ public class ActivityManager {
                                 ServerApi api = new ServerApi();
                                 String res = api.sendRequest(context, config);
                                     List<ActivityObject> list = new ArrayList<>();
-                                    // If the response is not a JSON array, the list holds whatever
-                                    // parsed before the failure. The db write is then skipped, so
-                                    // the cache keeps its previous contents.
+                                    // If the response does not parse, the db write is skipped, so
+                                    // the cache keeps its previous contents and is answered, as
+                                    // offline.
                                     try {
                                         JSONArray json = new JSONArray(res);
                                         for (int i = 0; i < json.length(); i++) {
@@ -74,6 +74,7 @@ public class ActivityManager {
                                         DataRepository.getInstance(context).addActivities(list, status);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        return DataRepository.getInstance(context).getActivities();
                                     }
 
                                     // Glide requests are started from the main looper. Profile

@@ -104,6 +104,12 @@ public class ManagersTest extends SignedInTest {
         manager.getActivitiesFromCache(true, 4, 8, ActivityManager.DEFAULT_ACTIVITY, results::add);
         TestApp.waitUntil(() -> results.size() == 4);
         assertEquals(2, results.get(3).size());
+        // Online with the server down, the stored feed is answered.
+        TestApp.setOnline(true);
+        server.stop();
+        manager.getActivities(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 5);
+        assertEquals(10, results.get(4).size());
     }
 
     @Test
