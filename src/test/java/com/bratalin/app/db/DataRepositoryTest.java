@@ -2,6 +2,7 @@ package com.bratalin.app.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.arch.persistence.room.Room;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.bratalin.app.db.dao.ApiDao;
 import com.bratalin.app.db.entity.ActivityObject;
 import com.bratalin.app.db.entity.ApiEntity;
 import com.bratalin.app.db.entity.ArtistObject;
@@ -24,6 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +117,27 @@ public class DataRepositoryTest {
     }
 
     @Test
+    public void anUnreadableFeedbackRequirementStillStoresTheArtist() throws Exception {
+        DbStatus status = repository.getStatusDb();
+        for (String value : new String[]{"", "none", "7"}) {
+            JSONObject json = new JSONObject(String.format(ARTIST, "101").replace("'feedback_required':'2'", "'feedback_required':'" + value + "'"));
+            repository.addReview(Collections.singletonList(new ReviewObject(json)), status);
+            repository.addArtists(Collections.singletonList(new ArtistObject(json)), status);
+            assertEquals("Ann Lee", repository.getReview().get(0).getFullName());
+            assertEquals("Ann Lee", repository.getArtist("101").getFullName());
+        }
+    }
+
+    @Test
+    public void feedEntriesMissingAKeyFailAsJsonErrors() {
+        // An update without its object, and an artist's entry without its status.
+        String updated = "{'type':'Musician','action':'Updated','user_name':'Ann Lee','user_image':''}";
+        String noStatus = String.format(ACTIVITY, "12/12/2024").replaceAll(",'status':.*", "}");
+        assertThrows(JSONException.class, () -> new ActivityObject(new JSONObject(updated), ""));
+        assertThrows(JSONException.class, () -> new ActivityObject(new JSONObject(noStatus), ""));
+    }
+
+    @Test
     public void offlineQueueKeepsACallUntilItIsMarkedSent() throws Exception {
         ApiEntity call = new ApiEntity();
         call.setUrl("http://127.0.0.1:8080/follow/follow?profile_id=101");
@@ -133,6 +157,19 @@ public class DataRepositoryTest {
 
         repository.sentValue(request.getTempUUid(), queued);
         assertTrue(repository.getQueueListForSending().get(0).isSent());
+    }
+
+    @Test
+    public void queuedCallsAreFoundUnsentAndMarkedSentByUuid() {
+        ApiEntity call = new ApiEntity();
+        repository.addApiCall(call);
+        ApiDao dao = Room.databaseBuilder(app, AppDatabase.class, DataRepository.DATABASE_NAME)
+                .allowMainThreadQueries().build().apiDao();
+        assertEquals(call.getUuid(), dao.getAllUnsent().get(0).getUuid());
+
+        dao.update(call.getUuid());
+        assertTrue(repository.getQueueListForSending().get(0).isSent());
+        assertTrue(dao.getAllUnsent().isEmpty());
     }
 
     private static ArtistObject artist(String profileId) throws Exception {

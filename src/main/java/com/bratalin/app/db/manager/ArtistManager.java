@@ -83,16 +83,17 @@ public class ArtistManager {
                                     e.printStackTrace();
                                 }
                                 // If the artist JSON fails to parse, artistObject is still null
-                                // here and a singleton list holding null is returned.
-                                return Collections.singletonList(artistObject);
+                                // and this falls through to the offline answer below.
+                                if (artistObject != null)
+                                    return Collections.singletonList(artistObject);
                             }
                         } else {
                             return Collections.singletonList(artistObject);
                         }
 
                         // This is reached only when there is no cached artist and the device is
-                        // offline. artistList is never filled, so the toast always shows on this
-                        // path.
+                        // offline or the reply failed to parse. artistList is never filled, so the
+                        // toast always shows on this path.
                         if (artistList.size() == 0)
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
@@ -156,15 +157,17 @@ public class ArtistManager {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // If parsing fails, serverArtist stays null and the list holds
-                                // null even though a cached copy may exist.
-                                return Collections.singletonList(serverArtist);
-                            } else if (artistObject != null) {
+                                // If parsing fails, serverArtist stays null and the cached copy
+                                // is answered below, as offline.
+                                if (serverArtist != null)
+                                    return Collections.singletonList(serverArtist);
+                            }
+                            if (artistObject != null) {
                                 return Collections.singletonList(artistObject);
                             }
 
-                        // This is reached only when offline with no cached artist; the toast then
-                        // asks the user to load the cache first.
+                        // This is reached only with no cached artist, offline or when the reply
+                        // failed to parse; the toast then asks the user to load the cache first.
                         if (artistList.size() == 0)
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
@@ -229,18 +232,21 @@ public class ArtistManager {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return new ArrayList<>();
                                 }
-                                // The db write runs even when parsing failed part way through,
-                                // storing whatever artists were parsed before the error.
+                                // The db write runs only when the whole list parsed, so a failed
+                                // download is tried again next time, as offline.
                                 DataRepository.getInstance(context).addArtists(list, status);
                                 new Handler(Looper.getMainLooper()).post(() -> {
                                     for (ArtistObject object : list) {
-                                            // The second load() call replaces the first, so only
-                                            // the organisation URL is preloaded by Glide. The
-                                            // artist image is fetched separately through Picasso.
+                                            // Glide preloads the profile and organisation images.
+                                            // The artist image is fetched separately through Picasso.
                                             Glide.with(context.getApplicationContext())
                                                     .downloadOnly()
                                                     .load(object.getProfileURL())
+                                                    .preload();
+                                            Glide.with(context.getApplicationContext())
+                                                    .downloadOnly()
                                                     .load(object.getSenderOrganisationURL())
                                                     .preload();
                                             Picasso.get().load(object.getImageURL()).fetch();
@@ -343,6 +349,9 @@ public class ArtistManager {
                                             Glide.with(context.getApplicationContext())
                                                     .downloadOnly()
                                                     .load(object.getProfileURL())
+                                                    .preload();
+                                            Glide.with(context.getApplicationContext())
+                                                    .downloadOnly()
                                                     .load(object.getSenderOrganisationURL())
                                                     .preload();
                                             Picasso.get().load(object.getImageURL()).fetch();
@@ -421,8 +430,8 @@ public class ArtistManager {
                 new AsyncTools.AsyncCustom<Integer>() {
                     @Override
                     public Integer doInBackgroundCallback() {
-                        // This returns the activities count, not the artists count.
-                        return DataRepository.getInstance(context).getActivitiesSize();
+                        // This counts cached artists, not a server-side total.
+                        return DataRepository.getInstance(context).getArtists().size();
                     }
 
                     @Override

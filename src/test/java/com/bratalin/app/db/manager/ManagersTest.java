@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.bratalin.app.SignedInTest;
 import com.bratalin.app.TestApp;
 import com.bratalin.app.db.DataRepository;
+import com.bratalin.app.db.entity.ArtistObject;
 import com.bratalin.app.db.entity.Board;
 import com.bratalin.app.db.entity.BoardListItem;
 import com.bratalin.app.db.entity.ReviewObject;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ManagersTest extends SignedInTest {
@@ -40,6 +42,11 @@ public class ManagersTest extends SignedInTest {
         manager.getArtists(true, results::add);
         TestApp.waitUntil(() -> results.size() == 1);
         assertEquals(12, repository.getArtists().size());
+        assertEquals("pat@gale.test", repository.getArtist("101").getPublicistEmail());
+        List<Integer> counts = new ArrayList<>();
+        manager.getDataCount(counts::add);
+        TestApp.waitUntil(() -> counts.size() == 1);
+        assertEquals(12, (int) counts.get(0));
         long lastCalled = repository.getStatusDb().getApiArtistLastCalled();
 
         // Six changes made after the download (a second later: last_update counts seconds) fill
@@ -58,6 +65,25 @@ public class ManagersTest extends SignedInTest {
     }
 
     @Test
+    public void artistCallsAnswerFromTheStoreWhenTheServerIsDown() {
+        ArtistManager manager = new ArtistManager(activity);
+        manager.getArtistsByProfileId(true, "101", results::add);
+        TestApp.waitUntil(() -> results.size() == 1);
+        server.stop();
+
+        // The failed first download stores nothing and stays due.
+        manager.getArtists(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 2);
+        assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
+        manager.getFullUpdateArtist(true, "101", results::add);
+        TestApp.waitUntil(() -> results.size() == 3);
+        manager.getArtistsByProfileId(true, "102", results::add);
+        TestApp.waitUntil(() -> results.size() == 4);
+        assertEquals("Ann Lee", ((ArtistObject) results.get(2).get(0)).getFullName());
+        assertTrue(results.get(3).isEmpty());
+    }
+
+    @Test
     public void feedStoresPageZeroAndPagesOnUntilAnEmptyPage() {
         ActivityManager manager = new ActivityManager(activity);
         manager.getActivities(true, results::add);
@@ -72,13 +98,34 @@ public class ManagersTest extends SignedInTest {
         assertEquals(7, results.get(1).size());
         assertTrue(results.get(2).isEmpty());
         assertEquals(10, repository.getActivitiesSize());
+
+        // Offline, the stored feed is read a page at a time.
+        TestApp.setOnline(false);
+        manager.getActivitiesFromCache(true, 4, 8, ActivityManager.DEFAULT_ACTIVITY, results::add);
+        TestApp.waitUntil(() -> results.size() == 4);
+        assertEquals(2, results.get(3).size());
+        // Online with the server down, the stored feed is answered.
+        TestApp.setOnline(true);
+        server.stop();
+        manager.getActivities(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 5);
+        assertEquals(10, results.get(4).size());
     }
 
     @Test
     public void boardsComeWithTheirListsAndTheReviewQueueIsStored() {
+        // Offline with no boards stored and no update flagged: an empty list and a toast.
+        repository.addBoards(new ArrayList<>(), repository.getStatusDb());
+        TestApp.setOnline(false);
+        new BoardManager(activity).getBoard(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 1);
+        assertTrue(results.get(0).isEmpty());
+        assertEquals("Need download items for use offline!", ShadowToast.getTextOfLatestToast());
+
+        TestApp.setOnline(true);
         new BoardManager(activity).getBoard(true, results::add);
         new ReviewManager(activity).getReview(true, results::add);
-        TestApp.waitUntil(() -> results.size() == 2);
+        TestApp.waitUntil(() -> results.size() == 3);
 
         List<Board> boards = repository.getBoards();
         assertEquals(4, boards.size());
@@ -91,6 +138,15 @@ public class ManagersTest extends SignedInTest {
         for (ReviewObject item : repository.getReview()) names.add(item.getFullName());
         assertEquals(6, names.size());
         assertTrue(names.contains("Priya Shah"));
+
+        // With the server down, both answer and keep what is stored.
+        server.stop();
+        new BoardManager(activity).getBoard(true, results::add);
+        new ReviewManager(activity).getReview(true, results::add);
+        TestApp.waitUntil(() -> results.size() == 5);
+        assertEquals(10, results.get(3).size() + results.get(4).size());
+        assertEquals(4, repository.getBoards().size());
+        assertEquals(6, repository.getReview().size());
     }
 
     @Test
@@ -105,5 +161,12 @@ public class ManagersTest extends SignedInTest {
         assertEquals(17, repository.getActivitiesSize());
         assertEquals(12, repository.getArtists().size());
         assertEquals(4, repository.getBoards().size());
+
+        // A reload that cannot reach the server leaves the first-time artist download due.
+        server.stop();
+        repository.clearAllTables();
+        MainManager.reloadCatalogue(activity);
+        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
     }
 }
