@@ -134,7 +134,8 @@ public class ServerApi {
         try {
             if (response != null) {
                 String result = response.body().string();
-                Log.i(TAG, "GET_REQUEST : result = " + result);
+                // The body is not logged: it can carry account and personal data.
+                Log.i(TAG, "GET_REQUEST : result received");
                 if (response != null)
                     response.close();
                 return result;

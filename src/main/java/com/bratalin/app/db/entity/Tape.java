@@ -59,10 +59,10 @@ public class Tape implements Serializable {
         isDefault = ParsHelper.getString(object, "is_default").equals("1");
         try {
             // The number is used as an index into FeedbackRequirementType.values(), so 0 maps to
-            // the first constant. A value out of range throws ArrayIndexOutOfBoundsException and a
-            // non-number throws NumberFormatException; neither is caught here.
+            // the first constant. A missing key, a value out of range or a non-number leaves the
+            // field unset.
             feedbackRequirementType = ArtistObject.FeedbackRequirementType.values()[Integer.parseInt(object.getString("feedback_required"))];
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
         }
         feedbackRequiredDescription = ParsHelper.getString(object, "feedback_required_description");
         feedbackSectionId = ParsHelper.getString(object, "feedback_section_id");

@@ -61,7 +61,11 @@ public class ArtistManager {
                                 ServerApi api = new ServerApi();
                                 String res = api.sendRequest(context, config);
                                 try {
-                                    artistObject = new ArtistObject(new JSONObject(res));
+                                    JSONObject json = new JSONObject(res);
+                                    // An error reply has no profile_id: it fails as a reply that
+                                    // does not parse, not as a row that cannot be stored.
+                                    if (!json.has("profile_id")) throw new JSONException(res);
+                                    artistObject = new ArtistObject(json);
                                     // A second request fetches industry info for the sender. Its
                                     // organisation logo is set only when the response text
                                     // contains that key.
@@ -139,7 +143,11 @@ public class ArtistManager {
                                 String res = api.sendRequest(context, config);
                                 ArtistObject serverArtist = null;
                                 try {
-                                    serverArtist = new ArtistObject(new JSONObject(res));
+                                    JSONObject json = new JSONObject(res);
+                                    // An error reply has no profile_id: it fails as a reply that
+                                    // does not parse, not as a row that cannot be stored.
+                                    if (!json.has("profile_id")) throw new JSONException(res);
+                                    serverArtist = new ArtistObject(json);
                                     RequestConfig configTeamName = ServerApi
                                             .RequestConfigs
                                             .getIndustryInfo(context, serverArtist.getSenderId());

@@ -69,18 +69,24 @@ public class ManagersTest extends SignedInTest {
         ArtistManager manager = new ArtistManager(activity);
         manager.getArtistsByProfileId(true, "101", results::add);
         TestApp.waitUntil(() -> results.size() == 1);
+        // An error reply (an artist the server does not have) answers as one that does not parse.
+        manager.getFullUpdateArtist(true, "999", results::add);
+        TestApp.waitUntil(() -> results.size() == 2);
+        manager.getArtistsByProfileId(true, "999", results::add);
+        TestApp.waitUntil(() -> results.size() == 3);
+        assertTrue(results.get(1).isEmpty() && results.get(2).isEmpty());
         server.stop();
 
         // The failed first download stores nothing and stays due.
         manager.getArtists(true, results::add);
-        TestApp.waitUntil(() -> results.size() == 2);
+        TestApp.waitUntil(() -> results.size() == 4);
         assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
         manager.getFullUpdateArtist(true, "101", results::add);
-        TestApp.waitUntil(() -> results.size() == 3);
+        TestApp.waitUntil(() -> results.size() == 5);
         manager.getArtistsByProfileId(true, "102", results::add);
-        TestApp.waitUntil(() -> results.size() == 4);
-        assertEquals("Ann Lee", ((ArtistObject) results.get(2).get(0)).getFullName());
-        assertTrue(results.get(3).isEmpty());
+        TestApp.waitUntil(() -> results.size() == 6);
+        assertEquals("Ann Lee", ((ArtistObject) results.get(4).get(0)).getFullName());
+        assertTrue(results.get(5).isEmpty());
     }
 
     @Test
