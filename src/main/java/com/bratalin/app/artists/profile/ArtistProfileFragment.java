@@ -1,5 +1,6 @@
 package com.bratalin.app.artists.profile;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -205,6 +206,9 @@ public class ArtistProfileFragment extends Fragment {
     }
 
     private void starIconClick() {
+        // The answer may come once the screen is gone; the stored state is still updated, through
+        // the context taken now.
+        Context context = getActivity();
         // Online, the icon and stored state change only in the server callback. Offline, the
         // request is queued and the UI and repository update immediately, so both paths end in the
         // same local state.
@@ -214,8 +218,8 @@ public class ArtistProfileFragment extends Fragment {
                     starIcon.setImageResource(R.drawable.icon_profile_star);
                     starIconSmall.setImageResource(R.drawable.icon_profile_star);
                     artistObject.setFollowing(false);
-                    DataRepository.getInstance(getActivity()).updateStatus(RequestConfig.MethodType.unfollow,true);
-                    DataRepository.getInstance(getActivity()).updateArtistObject(artistObject);
+                    DataRepository.getInstance(context).updateStatus(RequestConfig.MethodType.unfollow,true);
+                    DataRepository.getInstance(context).updateArtistObject(artistObject);
                 });
             else{//no network
                 QueueApiManager queueApiManager = new QueueApiManager(getActivity());
@@ -242,8 +246,8 @@ public class ArtistProfileFragment extends Fragment {
                     starIcon.setImageResource(R.drawable.ic_following);
                     starIconSmall.setImageResource(R.drawable.ic_following);
                     artistObject.setFollowing(true);
-                    DataRepository.getInstance(getActivity()).updateStatus(RequestConfig.MethodType.follow,true);
-                    DataRepository.getInstance(getActivity()).updateArtistObject(artistObject);
+                    DataRepository.getInstance(context).updateStatus(RequestConfig.MethodType.follow,true);
+                    DataRepository.getInstance(context).updateArtistObject(artistObject);
                 });
             else{//no network
                 QueueApiManager queueApiManager = new QueueApiManager(getActivity());
@@ -337,6 +341,9 @@ public class ArtistProfileFragment extends Fragment {
     else{
         Feedback feedback = new Feedback(Feedback.FeedbackType.decline,artistObject.getTapeId(),artistObject.getQueueId(),
                 artistObject.getProfileId(),artistObject.getSenderId());
+        // An answer that comes once the screen is gone is still recorded, through the context taken
+        // now, but nothing opens or shows.
+        Context context = getActivity();
         if (Tools.isNetworkAvailable(getActivity()))
             ServerApi.ArtistsApi.sendFeedback(getActivity(), feedback, response -> {
                 try {
@@ -346,17 +353,18 @@ public class ArtistProfileFragment extends Fragment {
                         // missing key, any other value, or unparsable JSON shows the generic
                         // error, and the user stays on this profile.
                         if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                            DataRepository.getInstance(getActivity()).updateStatus(RequestConfig.MethodType.feedback, true);
+                            DataRepository.getInstance(context).updateStatus(RequestConfig.MethodType.feedback, true);
                             reopenNextProfile();
                         }
-                        else
+                        else if (getActivity() != null)
                             DialogManager.showInfoDialog(getActivity(),getString(R.string.error_occurred));
-                    }else {
+                    }else if (getActivity() != null) {
                         DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
+                    if (getActivity() != null)
+                        DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
                 }
             });
         else{
@@ -372,6 +380,9 @@ public class ArtistProfileFragment extends Fragment {
     }
 
     private void reopenNextProfile() {
+        // Nothing opens once the screen is gone.
+        if (getActivity() == null)
+            return;
         int curIndex =0;
         // Looks for the current artist in the review list by profile id. If there is no match,
         // curIndex stays 0, so the next profile opened is index 1, not index 0. If the id appears

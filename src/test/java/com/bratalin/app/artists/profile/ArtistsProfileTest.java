@@ -2,6 +2,7 @@ package com.bratalin.app.artists.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.bratalin.app.tools.SharedPreferenceManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +132,32 @@ public class ArtistsProfileTest extends SignedInTest {
         assertEquals(RequestConfig.MethodType.unfollow, queued.getMethod());
         assertEquals(server.baseUrl() + "follow/unfollow?profile_id=101", queued.getUrl());
         assertEquals("1", backend("101").getString("follow"));
+    }
+
+    @Test
+    public void answersThatComeOnceTheScreenIsGoneAreStillStored() throws Exception {
+        DataRepository repository = DataRepository.getInstance(TestApp.context());
+        ArtistObject priya = artist("104");
+        repository.addArtist(Collections.singletonList(priya));
+        boolean following = priya.isFollowing();
+        Intent intent = new Intent(TestApp.context(), ArtistsProfileActivity.class).putExtra("item", priya)
+                .putExtra("isDemoOnly", true).putExtra("reviewItems", new ArrayList<>(Arrays.asList(priya)));
+        // The star, then the decline, each answered once the screen is gone.
+        ActivityController<ArtistsProfileActivity> profile = Robolectric.buildActivity(ArtistsProfileActivity.class, intent).setup();
+        TestApp.waitUntil(() -> true);
+        profile.get().findViewById(R.id.star_icon).performClick();
+        profile.pause().stop().destroy();
+        TestApp.waitUntil(() -> repository.getArtist("104").isFollowing() != following);
+
+        repository.updateStatus(RequestConfig.MethodType.feedback, false);
+        profile = Robolectric.buildActivity(ArtistsProfileActivity.class, intent).setup();
+        TestApp.waitUntil(() -> true);
+        profile.get().findViewById(R.id.more_icon).performClick();
+        shadowOf(profile.get().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.decline_text).performClick();
+        profile.pause().stop().destroy();
+        TestApp.settle();
+        assertTrue(repository.getStatusDb().isNeedUpdateTape());
+        assertNull(shadowOf(profile.get()).getNextStartedActivity());
     }
 
     @Test

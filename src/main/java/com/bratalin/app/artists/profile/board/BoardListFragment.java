@@ -1,5 +1,6 @@
 package com.bratalin.app.artists.profile.board;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -144,6 +145,9 @@ public class BoardListFragment extends Fragment {
                             artistObject.getQueueId(),
                             artistObject.getProfileId(),
                             artistObject.getSenderId());
+                    // An answer that comes once the screen is gone is still recorded, through the
+                    // context taken now, but nothing opens or shows.
+                    Context context = getActivity();
                     if (Tools.isNetworkAvailable(getActivity())) {
 
                         // Online path: the next profile opens only when the server replies with
@@ -157,17 +161,18 @@ public class BoardListFragment extends Fragment {
                                     if (result.equalsIgnoreCase("ok")) {
                                         // Marks the feedback method as sent in the local
                                         // repository before navigating away.
-                                        DataRepository.getInstance(getActivity()).updateStatus(RequestConfig.MethodType.feedback, true);
+                                        DataRepository.getInstance(context).updateStatus(RequestConfig.MethodType.feedback, true);
                                         reopenNextProfile();
-                                    } else {
+                                    } else if (getActivity() != null) {
                                         DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
                                     }
-                                } else {
+                                } else if (getActivity() != null) {
                                     DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
+                                if (getActivity() != null)
+                                    DialogManager.showInfoDialog(getActivity(), getString(R.string.error_occurred));
                             }
                         });
 
@@ -194,6 +199,9 @@ public class BoardListFragment extends Fragment {
      * forward so the chain continues.
      */
     private void reopenNextProfile() {
+        // Nothing opens once the screen is gone.
+        if (getActivity() == null)
+            return;
         int position = 0;
         // The last match wins; if the current profile is not in the list, position stays 0 and the
         // second item opens next. Example: 3 items, current at index 2, gives 3, which is not
