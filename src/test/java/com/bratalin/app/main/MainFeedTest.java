@@ -26,7 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainFeedTest extends SignedInTest {
@@ -86,7 +85,7 @@ public class MainFeedTest extends SignedInTest {
         TestApp.touch(refresh, 100, 300, 100, 20);
         Thread.sleep(300);
         TestApp.setOnline(true);
-        settle();
+        TestApp.settle();
         assertEquals("You are offline. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -94,7 +93,7 @@ public class MainFeedTest extends SignedInTest {
     public void leavingBeforeTheFeedOrAPageArrivesCrashesNothing() throws Exception {
         // Gone before the feed and the organisation (which shows no progress) arrive.
         Robolectric.buildActivity(MainActivity.class).create().destroy();
-        settle();
+        TestApp.settle();
         Thread.sleep(300);
         TestApp.waitUntil(() -> true);
 
@@ -107,7 +106,7 @@ public class MainFeedTest extends SignedInTest {
             TestApp.drag(refresh, 100, 300, 100, 20);
         TestApp.touch(refresh, 100, 300, 100, 20);
         home.pause().stop().destroy();
-        settle();
+        TestApp.settle();
     }
 
     @Test
@@ -185,10 +184,6 @@ public class MainFeedTest extends SignedInTest {
         for (int i = 0; i < 30 && feed.canScrollVertically(fromY > toY ? 1 : -1); i++)
             TestApp.drag(refresh, 100, fromY, 100, toY);
         TestApp.drag(refresh, 100, fromY, 100, toY);
-        settle();
-    }
-
-    private static void settle() {
-        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestApp.settle();
     }
 }

@@ -25,7 +25,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends SignedInTest {
@@ -106,7 +105,7 @@ public class SettingsTest extends SignedInTest {
         TestApp.setOnline(true);
         repository.addApiCall(new ApiEntity());
         settings.findViewById(R.id.reload_catalogue).performClick();
-        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestApp.settle();
         assertTrue(repository.getQueueListForSending().isEmpty());
         assertEquals(17, repository.getActivitiesSize());
         assertEquals(12, repository.getArtists().size());

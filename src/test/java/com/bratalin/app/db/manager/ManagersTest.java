@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ManagersTest extends SignedInTest {
@@ -172,7 +171,7 @@ public class ManagersTest extends SignedInTest {
         server.stop();
         repository.clearAllTables();
         MainManager.reloadCatalogue(activity);
-        TestApp.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestApp.settle();
         assertTrue(repository.getStatusDb().isNeedUpdateArtistsFirstTime());
     }
 }
