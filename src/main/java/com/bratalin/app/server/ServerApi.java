@@ -577,7 +577,6 @@ public class ServerApi {
                     "board/get-boards")).newBuilder()
                     .build().toString();
 
-            final SharedPreferenceManager finalMSharedPreferenceManager = mSharedPreferenceManager;
             // THREAD_POOL_EXECUTOR lets this run in parallel with other AsyncTasks instead of
             // waiting behind them on the serial default executor.
             new AsyncTask<String, Void, List<Board>>() {
@@ -605,7 +604,7 @@ public class ServerApi {
                         for (int c = 0; c < jsonArray.length(); c++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(c);
                             Board board = new Board(jsonObject);
-                            String listFromBoardUrl = HttpUrl.parse(Constants.getModeConstant(finalMSharedPreferenceManager,
+                            String listFromBoardUrl = HttpUrl.parse(Constants.getModeConstant(mSharedPreferenceManager,
                                     "board/get-lists")).newBuilder().addQueryParameter("board_id",
                                     board.getId()).build().toString();
                             String listResult = serverapi.sendGetRequest(context, headers, listFromBoardUrl);
@@ -658,7 +657,6 @@ public class ServerApi {
                     .add(CACHE_CONTROL, NO_CACHE)
                     .build();
 
-            final SharedPreferenceManager finalMSharedPreferenceManager = mSharedPreferenceManager;
             new AsyncTask<String, Void, List<Board>>() {
                 protected ProgressHUD progressHUD;
 
@@ -675,7 +673,7 @@ public class ServerApi {
                     // Requests go one board at a time in list order. An empty boardList makes no
                     // request and returns at once.
                     for (Board board : boardList) {
-                        String listFromBoardUrl = HttpUrl.parse(Constants.getModeConstant(finalMSharedPreferenceManager,
+                        String listFromBoardUrl = HttpUrl.parse(Constants.getModeConstant(mSharedPreferenceManager,
                                 "board/get-lists")).newBuilder().addQueryParameter("board_id",
                                 board.getId()).build().toString();
                         String listResult = serverapi.sendGetRequest(context, headers, listFromBoardUrl);
@@ -939,10 +937,9 @@ public class ServerApi {
                         .addQueryParameter("artistId", String.valueOf(artistId))
                         .build().toString();
             }
-            String url = finalUrl;
             RequestConfig requestConfig = new RequestConfig();
             requestConfig.setType(RequestConfig.Type.GET);
-            requestConfig.setUrl(url);
+            requestConfig.setUrl(finalUrl);
             requestConfig.setHeaders(headers);
             return requestConfig;
         }
@@ -981,10 +978,9 @@ public class ServerApi {
             String finalUrl = HttpUrl.parse(Constants.getModeConstant(mSharedPreferenceManager,
                     "tape/list")).newBuilder()
                     .build().toString();
-            String url = finalUrl;
             RequestConfig requestConfig = new RequestConfig();
             requestConfig.setType(RequestConfig.Type.GET);
-            requestConfig.setUrl(url);
+            requestConfig.setUrl(finalUrl);
             requestConfig.setHeaders(headers);
             return requestConfig;
         }
@@ -1017,10 +1013,9 @@ public class ServerApi {
                     "artist/get")).newBuilder()
                     .addQueryParameter("profile_id", artistId)
                     .build().toString();
-            String url = finalUrl;
             RequestConfig requestConfig = new RequestConfig();
             requestConfig.setType(RequestConfig.Type.GET);
-            requestConfig.setUrl(url);
+            requestConfig.setUrl(finalUrl);
             requestConfig.setHeaders(headers);
             return requestConfig;
         }
@@ -1046,10 +1041,9 @@ public class ServerApi {
                         .addQueryParameter("page", String.valueOf(pageNumber))
                         .build().toString();
             }
-            String url = finalUrl;
             RequestConfig requestConfig = new RequestConfig();
             requestConfig.setType(RequestConfig.Type.GET);
-            requestConfig.setUrl(url);
+            requestConfig.setUrl(finalUrl);
             requestConfig.setHeaders(headers);
             return requestConfig;
         }
