@@ -542,8 +542,7 @@ public class ArtistObject implements Serializable {
      * A mutable copy, so callers may change it without touching countryAlternatives.
      */
     public List<String> allLocationList(){
-        List<String> countries = new ArrayList<>(countryAlternatives);
-        return countries;
+        return new ArrayList<>(countryAlternatives);
     }
 
     /**

@@ -135,8 +135,7 @@ public class DbStatus implements Serializable {
         if (updatedTape != 0) {
             long diff = Calendar.getInstance().getTimeInMillis() - updatedTape;
             long diffHours = TimeUnit.MILLISECONDS.toHours(diff);
-            boolean result = needUpdateTape || (diffHours > 24);
-            return result;
+            return needUpdateTape || (diffHours > 24);
         }
         return needUpdateTape ;
     }
@@ -162,8 +161,7 @@ public class DbStatus implements Serializable {
         if (updatedBoard != 0) {
             long diff = Calendar.getInstance().getTimeInMillis() - updatedBoard;
             long diffHours = TimeUnit.MILLISECONDS.toHours(diff);
-            boolean result = needUpdateBoard || (diffHours > 24);
-            return result;
+            return needUpdateBoard || (diffHours > 24);
         }
         return needUpdateBoard ;
     }
