@@ -200,7 +200,7 @@ public class DateConverter {
     // Calendar Converter
 
     @TypeConverter
-    public static Calendar toArtistStatus(Long value) {
+    public static Calendar toCalendar(Long value) {
         // Room passes null for a NULL column, which reads back as a null Calendar.
         if (value == null)
             return null;
@@ -210,7 +210,7 @@ public class DateConverter {
     }
 
     @TypeConverter
-    public static Long artistStatusToText(Calendar value) {
+    public static Long fromCalendar(Calendar value) {
         // A null Calendar is stored as NULL.
         return value == null ? null : value.getTimeInMillis();
     }

@@ -126,7 +126,7 @@ public class ActivityDao_Impl implements ActivityDao {
         // The date is stored as a nullable Long; a null result from the converter becomes SQL
         // NULL, not 0.
         final Long _tmp_4;
-        _tmp_4 = DateConverter.artistStatusToText(value.getDate());
+        _tmp_4 = DateConverter.fromCalendar(value.getDate());
         if (_tmp_4 == null) {
           stmt.bindNull(16);
         } else {
@@ -293,7 +293,7 @@ public class ActivityDao_Impl implements ActivityDao {
         } else {
           _tmp_4 = _cursor.getLong(_cursorIndexOfDate);
         }
-        _tmpDate = DateConverter.toArtistStatus(_tmp_4);
+        _tmpDate = DateConverter.toCalendar(_tmp_4);
         final String _tmpTitle;
         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         final String _tmpMessage;
@@ -399,7 +399,7 @@ public class ActivityDao_Impl implements ActivityDao {
         } else {
           _tmp_4 = _cursor.getLong(_cursorIndexOfDate);
         }
-        _tmpDate = DateConverter.toArtistStatus(_tmp_4);
+        _tmpDate = DateConverter.toCalendar(_tmp_4);
         final String _tmpTitle;
         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         final String _tmpMessage;
