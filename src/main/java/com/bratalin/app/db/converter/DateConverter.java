@@ -123,7 +123,7 @@ public class DateConverter {
     }
 
     @TypeConverter
-    public static List<String> toString(String data) {
+    public static List<String> toStringList(String data) {
         Type listType = new TypeToken<List<String>>() {
         }.getType();
         return new Gson().fromJson(data, listType);

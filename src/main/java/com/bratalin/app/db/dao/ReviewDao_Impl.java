@@ -166,7 +166,7 @@ public class ReviewDao_Impl implements ReviewDao {
         }
         final String _tmp_3;
         // The list is serialized to one text column. getAll() reads it back with
-        // DateConverter.toString, so the two conversions must stay inverses, or lists will not
+        // DateConverter.toStringList, so the two conversions must stay inverses, or lists will not
         // survive a round trip.
         _tmp_3 = DateConverter.fromArrayList(value.getCountryAlternatives());
         if (_tmp_3 == null) {
@@ -764,8 +764,8 @@ public class ReviewDao_Impl implements ReviewDao {
         _tmp_3 = _cursor.getString(_cursorIndexOfCountryAlternatives);
         final List<String> _tmpCountryAlternatives;
         // The text from fromArrayList is turned back into a List<String>. Null or odd text
-        // handling is up to DateConverter.toString.
-        _tmpCountryAlternatives = DateConverter.toString(_tmp_3);
+        // handling is up to DateConverter.toStringList.
+        _tmpCountryAlternatives = DateConverter.toStringList(_tmp_3);
         _item.setCountryAlternatives(_tmpCountryAlternatives);
         final String _tmpManager;
         _tmpManager = _cursor.getString(_cursorIndexOfManager);
@@ -788,62 +788,62 @@ public class ReviewDao_Impl implements ReviewDao {
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfGenres);
         final List<String> _tmpGenres;
-        _tmpGenres = DateConverter.toString(_tmp_4);
+        _tmpGenres = DateConverter.toStringList(_tmp_4);
         _item.setGenres(_tmpGenres);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfGenresAlternatives);
         final List<String> _tmpGenresAlternatives;
-        _tmpGenresAlternatives = DateConverter.toString(_tmp_5);
+        _tmpGenresAlternatives = DateConverter.toStringList(_tmp_5);
         _item.setGenresAlternatives(_tmpGenresAlternatives);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfGroupTypes);
         final List<String> _tmpGroupTypes;
-        _tmpGroupTypes = DateConverter.toString(_tmp_6);
+        _tmpGroupTypes = DateConverter.toStringList(_tmp_6);
         _item.setGroupTypes(_tmpGroupTypes);
         final String _tmp_7;
         _tmp_7 = _cursor.getString(_cursorIndexOfGroupTypesAlternatives);
         final List<String> _tmpGroupTypesAlternatives;
-        _tmpGroupTypesAlternatives = DateConverter.toString(_tmp_7);
+        _tmpGroupTypesAlternatives = DateConverter.toStringList(_tmp_7);
         _item.setGroupTypesAlternatives(_tmpGroupTypesAlternatives);
         final String _tmp_8;
         _tmp_8 = _cursor.getString(_cursorIndexOfSkills);
         final List<String> _tmpSkills;
-        _tmpSkills = DateConverter.toString(_tmp_8);
+        _tmpSkills = DateConverter.toStringList(_tmp_8);
         _item.setSkills(_tmpSkills);
         final String _tmp_9;
         _tmp_9 = _cursor.getString(_cursorIndexOfSkillsAlternatives);
         final List<String> _tmpSkillsAlternatives;
-        _tmpSkillsAlternatives = DateConverter.toString(_tmp_9);
+        _tmpSkillsAlternatives = DateConverter.toStringList(_tmp_9);
         _item.setSkillsAlternatives(_tmpSkillsAlternatives);
         final String _tmp_10;
         _tmp_10 = _cursor.getString(_cursorIndexOfInstruments);
         final List<String> _tmpInstruments;
-        _tmpInstruments = DateConverter.toString(_tmp_10);
+        _tmpInstruments = DateConverter.toStringList(_tmp_10);
         _item.setInstruments(_tmpInstruments);
         final String _tmp_11;
         _tmp_11 = _cursor.getString(_cursorIndexOfInstrumentAlternatives);
         final List<String> _tmpInstrumentAlternatives;
-        _tmpInstrumentAlternatives = DateConverter.toString(_tmp_11);
+        _tmpInstrumentAlternatives = DateConverter.toStringList(_tmp_11);
         _item.setInstrumentAlternatives(_tmpInstrumentAlternatives);
         final String _tmp_12;
         _tmp_12 = _cursor.getString(_cursorIndexOfVocals);
         final List<String> _tmpVocals;
-        _tmpVocals = DateConverter.toString(_tmp_12);
+        _tmpVocals = DateConverter.toStringList(_tmp_12);
         _item.setVocals(_tmpVocals);
         final String _tmp_13;
         _tmp_13 = _cursor.getString(_cursorIndexOfVocalsAlternatives);
         final List<String> _tmpVocalsAlternatives;
-        _tmpVocalsAlternatives = DateConverter.toString(_tmp_13);
+        _tmpVocalsAlternatives = DateConverter.toStringList(_tmp_13);
         _item.setVocalsAlternatives(_tmpVocalsAlternatives);
         final String _tmp_14;
         _tmp_14 = _cursor.getString(_cursorIndexOfLabels);
         final List<String> _tmpLabels;
-        _tmpLabels = DateConverter.toString(_tmp_14);
+        _tmpLabels = DateConverter.toStringList(_tmp_14);
         _item.setLabels(_tmpLabels);
         final String _tmp_15;
         _tmp_15 = _cursor.getString(_cursorIndexOfPublishers);
         final List<String> _tmpPublishers;
-        _tmpPublishers = DateConverter.toString(_tmp_15);
+        _tmpPublishers = DateConverter.toStringList(_tmp_15);
         _item.setPublishers(_tmpPublishers);
         final boolean _tmpIsGroup;
         final int _tmp_16;
