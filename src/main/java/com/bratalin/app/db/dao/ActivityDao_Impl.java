@@ -190,11 +190,11 @@ public class ActivityDao_Impl implements ActivityDao {
   }
 
   @Override
-  public void delete(ActivityObject activityObjects) {
+  public void delete(ActivityObject activityObject) {
     __db.beginTransaction();
     try {
       // A uuid that matches no row deletes nothing and is not an error.
-      __deletionAdapterOfActivityObject.handle(activityObjects);
+      __deletionAdapterOfActivityObject.handle(activityObject);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

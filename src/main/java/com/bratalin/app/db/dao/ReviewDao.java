@@ -22,7 +22,7 @@ public interface ReviewDao {
      * REPLACE overwrites rows whose primary key already exists instead of failing the whole batch.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<ReviewObject> products);
+    void insertAll(List<ReviewObject> reviews);
 
     @Delete
     void delete(ReviewObject review);

@@ -540,11 +540,11 @@ public class ReviewDao_Impl implements ReviewDao {
   }
 
   @Override
-  public void insertAll(List<ReviewObject> users) {
+  public void insertAll(List<ReviewObject> reviews) {
     // The transaction groups all row writes into one commit instead of one commit per row.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfReviewObject.insert(users);
+      __insertionAdapterOfReviewObject.insert(reviews);
       // Marks the transaction for commit. If the insert throws, this line is skipped and
       // endTransaction rolls the batch back.
       __db.setTransactionSuccessful();
@@ -556,11 +556,11 @@ public class ReviewDao_Impl implements ReviewDao {
   }
 
   @Override
-  public void delete(ReviewObject user) {
+  public void delete(ReviewObject review) {
     __db.beginTransaction();
     try {
       // handle() binds the entity through the deletion adapter and runs the DELETE.
-      __deletionAdapterOfReviewObject.handle(user);
+      __deletionAdapterOfReviewObject.handle(review);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
