@@ -347,10 +347,10 @@ public class ArtistObject implements Serializable {
             boards = new ArrayList<>();
             if (jsonObject.has("boards")) {
 
-                JSONArray boardsString = jsonObject.getJSONArray("boards");
-                for (int i = 0; i < boardsString.length(); i++) {
+                JSONArray boardsArray = jsonObject.getJSONArray("boards");
+                for (int i = 0; i < boardsArray.length(); i++) {
 
-                    Board board = new Board(boardsString.getJSONObject(i));
+                    Board board = new Board(boardsArray.getJSONObject(i));
                     boards.add(board);
                 }
             }
@@ -363,9 +363,9 @@ public class ArtistObject implements Serializable {
             tapes = new ArrayList<>();
             if(jsonObject.has("tapes")){
 
-                JSONArray tapesString = jsonObject.getJSONArray("tapes");
-                for (int i = 0; i < tapesString.length(); i++) {
-                    tapes.add(new Tape(tapesString.getJSONObject(i)));
+                JSONArray tapesArray = jsonObject.getJSONArray("tapes");
+                for (int i = 0; i < tapesArray.length(); i++) {
+                    tapes.add(new Tape(tapesArray.getJSONObject(i)));
                 }
             }
         }catch (JSONException e){
@@ -569,10 +569,10 @@ public class ArtistObject implements Serializable {
      * Primary group types first, then alternatives, in a new mutable list.
      */
     public List<String> allGroupTypesList(){
-        List<String> genres = new ArrayList<>();
-        genres.addAll(this.groupTypes);
-        genres.addAll(this.groupTypesAlternatives);
-        return genres;
+        List<String> groupTypes = new ArrayList<>();
+        groupTypes.addAll(this.groupTypes);
+        groupTypes.addAll(this.groupTypesAlternatives);
+        return groupTypes;
     }
 
     public String allSkills(){

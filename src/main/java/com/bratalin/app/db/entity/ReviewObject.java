@@ -301,9 +301,9 @@ public class ReviewObject implements Serializable {
         try {
             galleries = new ArrayList<>();
             if (obj.has("galleries")) {
-                JSONArray tapesArray = obj.getJSONArray("galleries");
-                for (int i = 0; i < tapesArray.length(); i++) {
-                    galleries.add(new GalleryObject(tapesArray.getJSONObject(i)));
+                JSONArray galleriesArray = obj.getJSONArray("galleries");
+                for (int i = 0; i < galleriesArray.length(); i++) {
+                    galleries.add(new GalleryObject(galleriesArray.getJSONObject(i)));
                 }
             }
         } catch (JSONException e) {
