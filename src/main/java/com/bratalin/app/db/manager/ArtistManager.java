@@ -306,8 +306,8 @@ public class ArtistManager {
                                 boolean needPaginate = true;
                                 try {
                                     JSONArray json = new JSONArray(res);
-                                    for (int i2 = 0; i2 < json.length(); i2++) {
-                                        ArtistObject artistObject = new ArtistObject(json.getJSONObject(i2));
+                                    for (int j = 0; j < json.length(); j++) {
+                                        ArtistObject artistObject = new ArtistObject(json.getJSONObject(j));
                                         RequestConfig configTeamName = ServerApi
                                                 .RequestConfigs
                                                 .getIndustryInfo(context, artistObject.getSenderId());

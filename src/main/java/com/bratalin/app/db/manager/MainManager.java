@@ -162,9 +162,9 @@ public class MainManager {
 
                     JSONArray boardlists = new JSONArray(response);
 
-                    for (int i2 = 0; i2 < boardlists.length(); i2++) {
+                    for (int j = 0; j < boardlists.length(); j++) {
 
-                        boardListItems.add(new BoardListItem(boardlists.getJSONObject(i2)));
+                        boardListItems.add(new BoardListItem(boardlists.getJSONObject(j)));
                     }
                 } catch (JSONException e) {
 
