@@ -252,7 +252,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h.itemContainer.removeAllViews();
 
             for (int i = 0; i < board.getBoardListItems().size(); i++) {
-                final BoardListItem item = (BoardListItem) board.getBoardListItems().get(i);
+                final BoardListItem item = board.getBoardListItems().get(i);
                 View view = LayoutInflater.from(context).inflate(R.layout.board_view_item, null, false);
                 TextView itemText = view.findViewById(R.id.item_text);
                 itemText.setText(item.title);
