@@ -56,8 +56,7 @@ public class ArtistsListAdapter extends RecyclerView.Adapter<ArtistsListAdapter.
     public ArtistsListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.artist_list_item, parent, false);
-        ArtistsListAdapter.ViewHolder viewHolder = new ArtistsListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ArtistsListAdapter.ViewHolder(view);
     }
 
     @Override
