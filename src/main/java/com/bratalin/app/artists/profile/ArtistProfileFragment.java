@@ -582,17 +582,17 @@ public class ArtistProfileFragment extends Fragment {
         backBtn.setOnClickListener(view -> getActivity().onBackPressed());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateTabs(i);
+            public void onPageSelected(int position) {
+                updateTabs(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
