@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment {
 
         // Tapping the label moves focus into the number field and asks for the soft keyboard, so
         // the label acts as part of the input.
-        maxDemosText.setOnClickListener(v1 -> {
+        maxDemosText.setOnClickListener(view -> {
             maxDemosEdit.requestFocus();
             InputMethodManager imm = (InputMethodManager)
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -111,7 +111,7 @@ public class SettingsFragment extends Fragment {
 
         wifiOnly.setOnCheckedChangeListener((buttonView, isChecked) -> spm.setWifiOnly(isChecked));
 
-        signOutText.setOnClickListener(v1 -> {
+        signOutText.setOnClickListener(view -> {
             // Sign-out sequence: log the user out, start LoadingActivity as a fresh task (NEW_TASK
             // with CLEAR_TASK drops every activity in the current task), then clear image cache,
             // file disk cache and all database tables.
@@ -128,14 +128,14 @@ public class SettingsFragment extends Fragment {
 
         // Closes the host activity with a slide-up exit animation in place of the default
         // transition.
-        backContainer.setOnClickListener(v12 -> {
+        backContainer.setOnClickListener(view -> {
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.stay_anim, R.anim.slide_out_up);
         });
 
         // Clears the same caches and tables as sign-out, but keeps the login and reloads the
         // catalogue.
-        reloadCatalogue.setOnClickListener(v12 -> {
+        reloadCatalogue.setOnClickListener(view -> {
             ImageCacheUtil.clearFullImageCache(getActivity());
             MusicManager.clearFilesDiskCache(getActivity());
             DataRepository.getInstance(getActivity()).clearAllTables();
