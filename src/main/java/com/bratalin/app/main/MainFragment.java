@@ -36,7 +36,7 @@ public class MainFragment extends Fragment {
     /**
      * True while more pages may still exist; it is set to false after an empty page.
      */
-    private boolean wasLastPage = true;
+    private boolean hasMorePages = true;
     private SwipyRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -90,13 +90,13 @@ public class MainFragment extends Fragment {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     new ActivityManager(getActivity()).getActivities(true, data -> {
                             // Pulling down reloads everything and starts paging again after page 0.
-                            wasLastPage = true;
+                            hasMorePages = true;
                             pos = 1;
                             adapter.setData(data);
                             swipeRefreshLayout.setRefreshing(false);
                     });
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
-                    if (wasLastPage) {
+                    if (hasMorePages) {
                         // Pulling up fetches page pos; a non-empty page moves pos forward and an
                         // empty one stops further paging.
                         new ActivityManager(getActivity()).getActivitiesFromServerByPage(true, pos, data -> {
@@ -111,7 +111,7 @@ public class MainFragment extends Fragment {
                                 if (data.size() > 0) {
                                     pos++;
                                 } else {
-                                    wasLastPage = false;
+                                    hasMorePages = false;
                                 }
                                 adapter.addData(data);
                             }
