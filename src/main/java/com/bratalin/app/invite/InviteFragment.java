@@ -55,11 +55,11 @@ public class InviteFragment extends Fragment {
                             // Read only so that a response lacking "new" throws and no email is
                             // sent.
                             object.getString("new");
-                            String to = getString(R.string.girl_invite_subject);
+                            String subject = getString(R.string.girl_invite_subject);
                             // The body is filled with the "roster" link and the user's first and
                             // second names joined by one space.
                             String body = getString(R.string.girl_invite_body, old, (manager.getFirstName() + " " + manager.getSecondName()));
-                            EmailTools.sendEmail(getActivity(), new String[]{}, to, body);
+                            EmailTools.sendEmail(getActivity(), new String[]{}, subject, body);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -78,9 +78,9 @@ public class InviteFragment extends Fragment {
                     // Read only so that a response lacking "roster" throws and no email is sent.
                     object.getString("roster");
                     String n = object.getString("new");
-                    String to = getString(R.string.boy_invite_subject);
+                    String subject = getString(R.string.boy_invite_subject);
                     String body = getString(R.string.boy_invite_body, n, (manager.getFirstName() + " " + manager.getSecondName()));
-                    EmailTools.sendEmail(getActivity(), new String[]{}, to, body);
+                    EmailTools.sendEmail(getActivity(), new String[]{}, subject, body);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
