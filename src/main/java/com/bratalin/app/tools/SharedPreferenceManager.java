@@ -33,8 +33,7 @@ public class SharedPreferenceManager {
 
     public SharedPreferenceManager(Context context) {
         this.context = context;
-        // The mode value 0 is Context.MODE_PRIVATE.
-        pref = this.context.getSharedPreferences(PREF_NAME, 0);
+        pref = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
