@@ -103,7 +103,7 @@ public class ReviewMainFragment extends Fragment {
                         // The tapped position indexes the filtered list, so the filter is run
                         // again here. This must give the same result the adapter shows, or the tap
                         // opens the wrong artist.
-                        ArtistObject artistObject = FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects)
+                        ArtistObject artistObject = FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects)
                                 .get(position);
                         ArtistManager artistManager = new ArtistManager(getActivity());
                         artistManager.getFullUpdateArtist(true, String.valueOf(artistObject.getProfileId()), list -> {
@@ -187,19 +187,19 @@ public class ReviewMainFragment extends Fragment {
                 artistObjects = artistObjectsTemp;
                 // Casts to ArrayList, so the activity list and the FilterHelper results must be
                 // ArrayList instances or this throws.
-                adapter.setData(FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
+                adapter.setData(FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
                 break;
             case 1:
                 artistObjects = FilterHelper.getInvited(artistObjectsTemp);
-                adapter.setData(FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
+                adapter.setData(FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
                 break;
             case 2:
                 artistObjects = FilterHelper.getColleagues(artistObjectsTemp);
-                adapter.setData(FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
+                adapter.setData(FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
                 break;
             case 3:
                 artistObjects = FilterHelper.getUnsolicited(artistObjectsTemp);
-                adapter.setData(FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
+                adapter.setData(FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
                 break;
         }
     }
@@ -212,7 +212,7 @@ public class ReviewMainFragment extends Fragment {
 
         // Passes the filtered list, the same one the user sees, to the next screen.
         i.putExtra("reviewItems",
-                    FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
+                    FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
 
         i.putExtra("isDemoOnly", true);
 
@@ -228,7 +228,7 @@ public class ReviewMainFragment extends Fragment {
         }
 
         i.putExtra("reviewItems",
-                FilterHelper.todo(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
+                FilterHelper.applyFilters(((ReviewActivity) getActivity()).filterItems, (ArrayList<ArtistObject>) artistObjects));
 
         i.putExtra("isDemoOnly", true);
 

@@ -22,7 +22,7 @@ public class FilterHelper {
      * OR-ed, and across types the results are AND-ed. Returns a new list sorted by full name,
      * keeping one entry per email and each member that has none.
      */
-    public static ArrayList<ArtistObject> todo(List<SearchCriteria> filterList, ArrayList<ArtistObject> members) {
+    public static ArrayList<ArtistObject> applyFilters(List<SearchCriteria> filterList, ArrayList<ArtistObject> members) {
         // Works on a copy so the caller's list is never cleared or reordered by the narrowing
         // steps below.
         ArrayList<ArtistObject> searchResult = new ArrayList<>(members);

@@ -104,20 +104,20 @@ public class ArtistsListFragment extends Fragment {
             sortList(artistObjects);
 
             ((ArtistsActivity) getActivity()).updateList = () -> {
-                adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
+                adapter.setData(FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects));
             };
 
-            adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
+            adapter.setData(FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects));
 
         } else {
             artistObjects = ((ArtistsActivity) getActivity()).artistsTab2;
             sortList(artistObjects);
 
             ((ArtistsActivity) getActivity()).updateSecondList = () -> {
-                adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
+                adapter.setData(FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects));
             };
 
-            adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
+            adapter.setData(FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects));
         }
     }
 
@@ -151,7 +151,7 @@ public class ArtistsListFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 // Recomputes the filtered list so the tapped position matches what the adapter
                 // shows; it must use the same filter as setData or the wrong artist opens.
-                ArtistObject artistObject = FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects).get(position);
+                ArtistObject artistObject = FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects).get(position);
                 // Fetches fresh details before choosing a screen, because the status decides
                 // between profile and tutorial. An empty result, or one that comes after the
                 // screen is gone, opens nothing.
@@ -222,7 +222,7 @@ public class ArtistsListFragment extends Fragment {
                             // As in onResume, the refreshed list is shown with the active filters.
                             artistObjects = ((ArtistsActivity) getActivity()).artistsTab1 = (ArrayList<ArtistObject>) artistsObjects;
                             sortList(artistObjects);
-                            adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
+                            adapter.setData(FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects));
                         } else {
                             // Same "Roster" rule as newInstance, so both paths give the same tab 2
                             // contents.
@@ -238,7 +238,7 @@ public class ArtistsListFragment extends Fragment {
                             ((ArtistsActivity) getActivity()).artistsTab2 = tab2Artists;
                             artistObjects = tab2Artists;
                             sortList(artistObjects);
-                            adapter.setData(FilterHelper.todo(((ArtistsActivity) getActivity()).filterItems, artistObjects));
+                            adapter.setData(FilterHelper.applyFilters(((ArtistsActivity) getActivity()).filterItems, artistObjects));
                         }
                     });
                 }
