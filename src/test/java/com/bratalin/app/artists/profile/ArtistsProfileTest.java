@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 15-18: the artist profile's header, star, menu and tabs, against the in-process backend. */
+/** The artist profile's header, star, menu and tabs, against the in-process backend. */
 public class ArtistsProfileTest extends SignedInTest {
     private static final int[] TABS = {R.id.profile_tab, R.id.tracks_tab, R.id.details_tab, R.id.images_tab, R.id.activity_tab};
 
