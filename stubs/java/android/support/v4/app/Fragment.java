@@ -21,7 +21,6 @@ public class Fragment {
     int state = INITIALIZING;
     int containerId;
     FragmentActivity host;
-    FragmentManager fragmentManager;
     private FragmentManager childManager;
     View view;
     private Bundle arguments;
@@ -39,10 +38,6 @@ public class Fragment {
 
     public void setArguments(Bundle args) {
         arguments = args;
-    }
-
-    public final FragmentManager getFragmentManager() {
-        return fragmentManager;
     }
 
     public final FragmentManager getChildFragmentManager() {

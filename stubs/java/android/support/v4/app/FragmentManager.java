@@ -71,7 +71,6 @@ public class FragmentManager {
     private void moveToState(Fragment f, int target) {
         if (f.state < Fragment.CREATED && target >= Fragment.CREATED) {
             f.host = parent != null ? parent.host : activity;
-            f.fragmentManager = this;
             f.onAttach(f.host);
             f.onCreate(null);
             f.state = Fragment.CREATED;
@@ -108,7 +107,6 @@ public class FragmentManager {
             f.view = null;
             f.onDestroy();
             f.host = null;
-            f.fragmentManager = null;
             f.state = Fragment.INITIALIZING;
         }
     }
