@@ -51,7 +51,7 @@ public class BoardManager {
         // board-list request in this call reuses them.
         Headers headers = new Headers.Builder()
                 .add("authorization", "Bearer " + manager.getAccessToken())
-                .add("cache-control", "no-cache")
+                .add(ServerApi.CACHE_CONTROL, ServerApi.NO_CACHE)
                 .build();
         AsyncTools.asyncList(
                 context,

@@ -132,7 +132,7 @@ public class MainManager {
 
         SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context);
 
-        Headers headers = new Headers.Builder().add("authorization", "Bearer " + sharedPreferenceManager.getAccessToken()).add("cache-control", "no-cache").build();
+        Headers headers = new Headers.Builder().add("authorization", "Bearer " + sharedPreferenceManager.getAccessToken()).add(ServerApi.CACHE_CONTROL, ServerApi.NO_CACHE).build();
 
         RequestConfig requestConfig = RequestConfigs.getBoards(context);
         ServerApi server = new ServerApi();
