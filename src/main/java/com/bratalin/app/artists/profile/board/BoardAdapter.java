@@ -106,7 +106,7 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Board b = new Board(sectionItem);
             mData.add(b);
 
-            mData.addAll(sortBySectionId(boardItems, sectionItem));
+            mData.addAll(filterBySectionId(boardItems, sectionItem));
             mData.add(new Board(sectionItem.id));
         }
 
@@ -115,10 +115,9 @@ public class BoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Filters rather than sorts. It keeps the input order of boards whose section id equals the
-     * section's.
+     * Keeps, in their input order, the boards whose section id equals the section's.
      */
-    private List<Board> sortBySectionId(List<Board> boardItems, SectionItem sectionItem) {
+    private List<Board> filterBySectionId(List<Board> boardItems, SectionItem sectionItem) {
         List<Board> returnItems = new ArrayList<>();
         for (Board board: boardItems) {
             if (board.getSectionId().equals(sectionItem.id)) {
