@@ -158,15 +158,10 @@ public class DataRepository {
     }
 
     /**
-     * Marks the queued call with this uuid sent, through the whole-row update.
+     * Marks the queued call with this uuid sent.
      */
     public void sentValue(String tempUUid, List<ApiEntity> list) {
-        for (ApiEntity apiEntity : list) {
-            if (apiEntity.getUuid().equals(tempUUid)) {
-                apiEntity.setSent(true);
-                database.apiDao().update(apiEntity);
-            }
-        }
+        database.apiDao().update(tempUUid);
     }
 
     /**
